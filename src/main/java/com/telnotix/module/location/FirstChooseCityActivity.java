@@ -70,7 +70,7 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
         initViews();
         // Config and location requests run at the same time, and either reply may arrive first, so
         // both response branches call refreshRegionChoices.
-        regionLoader.requestConfig();
+        regionLoader.requestShopConfig();
         startLocation();
     }
 
@@ -134,10 +134,10 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
             if(param.getSucceed() == 1){
                 // On an empty detail list, the earlier regionName and regionId stay and are shown
                 // as they are.
-                if(regionLoader.regionDetails.size() > 0){
+                if(regionLoader.regionList.size() > 0){
                     // The last entry of regionDetails supplies the local region.
-                    regionName = regionLoader.regionDetails.get(regionLoader.regionDetails.size() - 1).getRegion_name();
-                    regionId = regionLoader.regionDetails.get(regionLoader.regionDetails.size() - 1).getRegion_id();
+                    regionName = regionLoader.regionList.get(regionLoader.regionList.size() - 1).getRegion_name();
+                    regionId = regionLoader.regionList.get(regionLoader.regionList.size() - 1).getRegion_id();
                     PreferenceUtils.putString(this,"location","region_name",regionName);
                     PreferenceUtils.putString(this,"location","region_id",regionId);
                 }

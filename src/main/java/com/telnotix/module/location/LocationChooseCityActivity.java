@@ -67,17 +67,17 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
         ButterKnife.bind(this);
 
         cityLoader = new RegionLoader(this);
-        cityLoader.setResponseListener(this);
+        cityLoader.addResponseListener(this);
 
         // Views and the adapter must exist before load and startLocation, because their callbacks
         // write to cityAdapter, progressBar and localCityText.
         initViews();
 
-        cityLoader.load();
+        cityLoader.requestShopConfig();
 
         // The previously saved city name is what refreshChooseState matches grid entries against.
-        regionName = PreferenceUtils.getValue(this, "location", "region_name");
-        regionId = PreferenceUtils.getValue(this, "location", "region_id");
+        regionName = PreferenceUtils.getString(this, "location", "region_name");
+        regionId = PreferenceUtils.getString(this, "location", "region_id");
         startLocation();
     }
 
@@ -105,8 +105,8 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
             public void onClick(View v) {
                 // This saves the located region from the "shop/region/detail" reply, not a grid
                 // entry; both values stay null until that reply arrives.
-                PreferenceUtils.putValue(LocationChooseCityActivity.this, "location", "region_name", selectedRegionName);
-                PreferenceUtils.putValue(LocationChooseCityActivity.this, "location", "region_id", selectedRegionId);
+                PreferenceUtils.putString(LocationChooseCityActivity.this, "location", "region_name", selectedRegionName);
+                PreferenceUtils.putString(LocationChooseCityActivity.this, "location", "region_id", selectedRegionId);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -124,8 +124,8 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     }
 
     private void finishWithResult() {
-        PreferenceUtils.putValue(this, "location", "region_name", regionName);
-        PreferenceUtils.putValue(this, "location", "region_id", regionId);
+        PreferenceUtils.putString(this, "location", "region_name", regionName);
+        PreferenceUtils.putString(this, "location", "region_id", regionId);
         setResult(RESULT_OK);
         finish();
     }
@@ -136,23 +136,23 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
         // "shop/region/detail" answers the adcode lookup. A non-success region reply changes
         // nothing, so the progress bar stays up.
         if (tag.equals("shop/config")) {
-            if (apiResponse.getStatus() == 1) {
+            if (apiResponse.getSucceed() == 1) {
                 regions.clear();
                 regions.addAll(cityLoader.regions);
                 cityAdapter.notifyDataSetChanged();
                 refreshChooseState();
 
             } else {
-                MessageDialog dialog = new MessageDialog(this, apiResponse.getMessage());
+                MessageDialog dialog = new MessageDialog(this, apiResponse.getErrorDesc());
                 dialog.setGravity(Gravity.CENTER, 0, 0);
                 dialog.show();
             }
         } else if (tag.equals("shop/region/detail")) {
-            if (apiResponse.getStatus() == 1) {
-                if (cityLoader.selectedRegions.size() > 0) {
+            if (apiResponse.getSucceed() == 1) {
+                if (cityLoader.regionList.size() > 0) {
                     // Only the last entry of selectedRegions is shown as the located city.
-                    selectedRegionName = cityLoader.selectedRegions.get(cityLoader.selectedRegions.size() - 1).getRegion_name();
-                    selectedRegionId = cityLoader.selectedRegions.get(cityLoader.selectedRegions.size() - 1).getRegion_id();
+                    selectedRegionName = cityLoader.regionList.get(cityLoader.regionList.size() - 1).getRegion_name();
+                    selectedRegionId = cityLoader.regionList.get(cityLoader.regionList.size() - 1).getRegion_id();
                 }
                 progressBar.setVisibility(View.GONE);
                 localCityText.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Updates are not stopped after the first fix, so every successful fix starts another
-        // reverse geocode and loadRegion call until onDestroy.
+        // reverse geocode and requestRegionDetail call until onDestroy.
         if (error == TencentLocation.ERROR_OK) {
             TencentSearch tencentSearch = new TencentSearch(this);
             Geo2AddressParam param = new Geo2AddressParam();
@@ -202,7 +202,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                     Geo2AddressResultObject locationRes = (Geo2AddressResultObject) baseObject;
                     // The reply to this adcode lookup comes back through onResponse with the
                     // "shop/region/detail" tag.
-                    cityLoader.loadRegion(locationRes.result.ad_info.adcode);
+                    cityLoader.requestRegionDetail(locationRes.result.ad_info.adcode);
                 }
 
                 @Override

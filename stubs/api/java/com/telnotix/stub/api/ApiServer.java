@@ -1,0 +1,186 @@
+/*
+ * Stand-in for the shop's API server, for tests and the start example: a JDK HttpServer on
+ * loopback at the port of the app's api_url. Each api name is a path; the body is the JSON the
+ * app posts (with its session), and the reply is {"status": {...}, "data": ...}. Every answer is
+ * computed from api-data.json beside this class, loaded anew by reset().
+ */
+package com.telnotix.stub.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+public final class ApiServer {
+    /** The port of the app's api_url string. */
+    public static final int PORT = 18086;
+
+    private static ApiServer instance;
+
+    private final HttpServer server;
+    private JSONObject data;
+    private volatile boolean down;
+
+    /** An error reply: status succeed 0 with its text. */
+    static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String desc) {
+            super(desc);
+            this.code = code;
+        }
+    }
+
+    private ApiServer() throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once per JVM (later calls return it) and resets its data. */
+    public static synchronized ApiServer start() {
+        try {
+            if (instance == null) {
+                instance = new ApiServer();
+            }
+            instance.reset();
+            instance.down = false;
+            return instance;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reloads the data file, dropping what earlier requests stored. */
+    public synchronized void reset() {
+        try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
+            data = new JSONObject(read(in));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("api data unreadable", e);
+        }
+    }
+
+    /** While down, every request gets HTTP 503, as from a server under maintenance. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String api = exchange.getRequestURI().getPath().substring(1);
+        JSONObject reply = new JSONObject();
+        int code = 200;
+        try {
+            if (down) {
+                code = 503;
+            } else {
+                String body = read(exchange.getRequestBody());
+                Object result;
+                try {
+                    result = answer(api, body.isEmpty() ? new JSONObject() : new JSONObject(body));
+                    reply.put("status", new JSONObject().put("succeed", 1));
+                    if (result instanceof Object[]) {
+                        reply.put("data", ((Object[]) result)[0]);
+                        reply.put("paginated", ((Object[]) result)[1]);
+                    } else {
+                        reply.put("data", result);
+                    }
+                } catch (ApiError e) {
+                    reply.put("status", new JSONObject().put("succeed", 0).put("error_code", e.code).put("error_desc", e.getMessage()));
+                }
+            }
+        } catch (JSONException e) {
+            code = 400;
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, code == 200 ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (code == 200) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private synchronized Object answer(String api, JSONObject body) throws JSONException, ApiError {
+        switch (api) {
+            case "shop/config":
+                return shopConfig();
+            case "shop/region/detail":
+                return regionDetail(body.optString("adcode"));
+            default:
+                throw new ApiError(404, "未知的接口 " + api);
+        }
+    }
+
+    /** The shop's cities (short names), the type of that list and the shop's settings. */
+    private JSONObject shopConfig() throws JSONException {
+        JSONObject config = data.getJSONObject("config");
+        JSONArray cities = new JSONArray();
+        JSONArray regions = data.getJSONArray("regions");
+        for (int i = 0; i < regions.length(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (region.getInt("type") == config.getInt("region_type")) {
+                cities.put(new JSONObject().put("id", region.getInt("id")).put("name", region.getString("short")));
+            }
+        }
+        return new JSONObject().put("regions", cities).put("region_type", config.getInt("region_type")).put("config", config);
+    }
+
+    /**
+     * The chain of regions that holds an adcode, province first, full names, down to the level of
+     * the shop's regions (config region_type): a district's adcode gives its province and city.
+     */
+    private JSONArray regionDetail(String adcode) throws JSONException, ApiError {
+        JSONObject region = findRegion("adcode", adcode);
+        if (region == null) {
+            throw new ApiError(101, "未找到该地区");
+        }
+        int shopLevel = data.getJSONObject("config").getInt("region_type");
+        JSONArray chain = new JSONArray();
+        for (; region != null; region = findRegion("id", region.getInt("parent"))) {
+            if (region.getInt("type") > shopLevel) {
+                continue;
+            }
+            JSONArray grown = new JSONArray().put(new JSONObject()
+                    .put("region_id", String.valueOf(region.getInt("id")))
+                    .put("region_name", region.getString("name"))
+                    .put("region_type", region.getInt("type")));
+            for (int i = 0; i < chain.length(); i++) {
+                grown.put(chain.get(i));
+            }
+            chain = grown;
+        }
+        return chain;
+    }
+
+    private JSONObject findRegion(String key, Object value) throws JSONException {
+        JSONArray regions = data.getJSONArray("regions");
+        for (int i = 0; i < regions.length(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (String.valueOf(value).equals(String.valueOf(region.get(key)))) {
+                return region;
+            }
+        }
+        return null;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

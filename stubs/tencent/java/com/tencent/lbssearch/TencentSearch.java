@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Tencent's search SDK. It answers from the place data (PlaceData) on the main
+ * looper: reverse geocoding gives the adcode of the district that holds the point and, when
+ * asked, the places near it, nearest first.
+ */
+package com.tencent.lbssearch;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.lbssearch.httpresponse.HttpResponseListener;
+import com.tencent.lbssearch.object.Location;
+import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+
+public class TencentSearch {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public TencentSearch(Context context) {
+    }
+
+    public void geo2address(Geo2AddressParam param, final HttpResponseListener listener) {
+        final Geo2AddressResultObject reply = new Geo2AddressResultObject();
+        Location point = param.location;
+        PlaceData.District district = PlaceData.get().districtAt(point.lat, point.lng);
+        Geo2AddressResultObject.ReverseAddressResult result = reply.result;
+        result.ad_info.adcode = district.adcode;
+        result.ad_info.province = district.province;
+        result.ad_info.city = district.city;
+        result.ad_info.district = district.name;
+        result.address = district.province + district.city + district.name;
+        if (param.getPoi) {
+            for (PlaceData.Place place : PlaceData.get().placesNear(point.lat, point.lng)) {
+                Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
+                poi.id = place.id;
+                poi.title = place.title;
+                poi.address = place.address;
+                poi.category = place.category;
+                poi.location = new Location((float) place.lat, (float) place.lng);
+                poi._distance = (float) place.distance;
+                result.pois.add(poi);
+            }
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess(200, reply);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Tencent's search SDK: the base of every reply object. */
+package com.tencent.lbssearch.httpresponse;
+
+public class BaseObject {
+    public int status;
+    public String message;
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Tencent's search SDK: a point. */
+package com.tencent.lbssearch.object;
+
+public class Location {
+    public float lat;
+    public float lng;
+
+    public Location() {
+    }
+
+    public Location(float lat, float lng) {
+        this.lat = lat;
+        this.lng = lng;
+    }
+
+    public Location lat(float lat) {
+        this.lat = lat;
+        return this;
+    }
+
+    public Location lng(float lng) {
+        this.lng = lng;
+        return this;
+    }
+}
