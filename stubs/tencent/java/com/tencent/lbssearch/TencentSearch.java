@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent's search SDK. It answers from the place data (PlaceData) on the main
  * looper: reverse geocoding gives the adcode of the district that holds the point and, when
- * asked, the places near it, nearest first.
+ * asked, the places near it, nearest first; a keyword search gives the places of a city whose
+ * name or address holds the keyword.
  */
 package com.tencent.lbssearch;
 
@@ -11,8 +12,11 @@ import android.os.Looper;
 
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
 import com.tencent.lbssearch.object.Location;
+import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 
 public class TencentSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,6 +46,24 @@ public class TencentSearch {
                 result.pois.add(poi);
             }
         }
+        answer(listener, reply);
+    }
+
+    public void search(SearchParam param, HttpResponseListener listener) {
+        SearchResultObject reply = new SearchResultObject();
+        for (PlaceData.Place place : PlaceData.get().search(param.keyword, param.city)) {
+            SearchResultObject.SearchResultData item = new SearchResultObject.SearchResultData();
+            item.id = place.id;
+            item.title = place.title;
+            item.address = place.address;
+            item.category = place.category;
+            item.location = new Location((float) place.lat, (float) place.lng);
+            reply.data.add(item);
+        }
+        answer(listener, reply);
+    }
+
+    private void answer(final HttpResponseListener listener, final BaseObject reply) {
         handler.post(new Runnable() {
             @Override
             public void run() {

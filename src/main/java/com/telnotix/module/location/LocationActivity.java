@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.telnotix.base.BaseActivity;
 import com.telnotix.base.presenter.AddressPresenter;
-import com.telnotix.base.presenter.RegionLoader;
-import com.telnotix.base.presenter.ResponseListener;
+import com.telnotix.base.network.RegionLoader;
+import com.telnotix.base.network.ResponseListener;
 import com.telnotix.base.model.ADDRESS;
 import com.telnotix.base.model.LOCATION;
 import com.telnotix.base.model.ApiResponse;
@@ -235,7 +235,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                         String adcode = geo2AddressObject.result.ad_info.adcode;
 
                         //根据行政区划代码获取地区信息
-                        regionPresenter.getRegionDetail(adcode);
+                        regionPresenter.requestRegionDetail(adcode);
                     }
 
                     @Override
@@ -280,11 +280,11 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
                                 //设置地理位置经过纬度，确定中心位置
                                 LOCATION location = addressAdapter.getAddress(position).getLocation();
-                                PreferenceUtils.put(LocationActivity.this, "location", "location", location);
+                                PreferenceUtils.putObject(LocationActivity.this, "location", "location", location);
 
                                 //设置城市以及初始化街道、商圈
                                 ADDRESS address = addressAdapter.getAddress(position);
-                                PreferenceUtils.put(LocationActivity.this, "location", "city_name", address.getCity_name());
+                                PreferenceUtils.putString(LocationActivity.this, "location", "city_name", address.getCity_name());
 
                                 if (!TextUtils.isEmpty(address.getCity_name())) {
                                     // The city id is found by name in the cached list_city. If the
@@ -295,7 +295,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                                             "list_city");
                                     if (list_city != null && list_city.size() > 0) {
                                         String city_id = DistanceUtils.getRegionId(address.getCity_name(), list_city);
-                                        PreferenceUtils.put(LocationActivity.this, "location", "city_id", city_id);
+                                        PreferenceUtils.putString(LocationActivity.this, "location", "city_id", city_id);
                                     }
                                 }
 
@@ -318,18 +318,18 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                                         regionList = (ArrayList) PreferenceUtils.getObject(LocationActivity.this, "userInfo", "list_district");
                                         break;
                                 }
-                                PreferenceUtils.put(LocationActivity.this, "location", "region_name", region_name);
+                                PreferenceUtils.putString(LocationActivity.this, "location", "region_name", region_name);
                                 // regionList can be null when the cached list is absent. The id is
                                 // then left as it was.
                                 if (!TextUtils.isEmpty(region_name) && regionList != null) {
                                     String region_id = DistanceUtils.getRegionId(region_name, regionList);
                                     address.setRegion_id(region_id);
-                                    PreferenceUtils.put(LocationActivity.this, "location", "region_id", region_id);
+                                    PreferenceUtils.putString(LocationActivity.this, "location", "region_id", region_id);
                                 }
 
                                 //刷新页面，缓存选择的收货地址
-                                PreferenceUtils.put(LocationActivity.this, "location", "address", address);
-                                EventBus.a().c(new MessageEvent("home_location"));
+                                PreferenceUtils.putObject(LocationActivity.this, "location", "address", address);
+                                EventBus.getDefault().post(new MessageEvent("home_location"));
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -354,23 +354,23 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                             selectedAddress.setCity_id(regionPresenter.regionList.get(i).getRegion_id());
                             selectedAddress.setCity_name(regionPresenter.regionList.get(i).getRegion_name());
 
-                            PreferenceUtils.put(LocationActivity.this, "location", "city_name", regionPresenter.regionList.get(i).getRegion_name());
-                            PreferenceUtils.put(LocationActivity.this, "location", "city_id", regionPresenter.regionList.get(i).getRegion_id());
+                            PreferenceUtils.putString(LocationActivity.this, "location", "city_name", regionPresenter.regionList.get(i).getRegion_name());
+                            PreferenceUtils.putString(LocationActivity.this, "location", "city_id", regionPresenter.regionList.get(i).getRegion_id());
                         }
                         if (i == regionPresenter.regionList.size() - 1) {
                             selectedAddress.setRegion_id(regionPresenter.regionList.get(i).getRegion_id());
                             selectedAddress.setRegion_name(regionPresenter.regionList.get(i).getRegion_name());
 
-                            PreferenceUtils.put(LocationActivity.this, "location", "region_name", regionPresenter.regionList.get(i).getRegion_name());
-                            PreferenceUtils.put(LocationActivity.this, "location", "region_id", regionPresenter.regionList.get(i).getRegion_id());
+                            PreferenceUtils.putString(LocationActivity.this, "location", "region_name", regionPresenter.regionList.get(i).getRegion_name());
+                            PreferenceUtils.putString(LocationActivity.this, "location", "region_id", regionPresenter.regionList.get(i).getRegion_id());
                         }
                     }
                 }
-                PreferenceUtils.put(LocationActivity.this, "location", "location", selectedAddress.getLocation());
-                PreferenceUtils.put(LocationActivity.this, "location", "address", selectedAddress);
+                PreferenceUtils.putObject(LocationActivity.this, "location", "location", selectedAddress.getLocation());
+                PreferenceUtils.putObject(LocationActivity.this, "location", "address", selectedAddress);
                 // poi_address is written only on this path, not when a saved address is chosen.
-                PreferenceUtils.put(LocationActivity.this, "location", "poi_address", selectedAddress);
-                EventBus.a().c(new MessageEvent("home_location"));
+                PreferenceUtils.putObject(LocationActivity.this, "location", "poi_address", selectedAddress);
+                EventBus.getDefault().post(new MessageEvent("home_location"));
                 setResult(RESULT_OK);
                 finish();
             }
@@ -413,7 +413,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Null when location was never started, i.e. the user was logged in on entry.
         if (locationManager != null) {
             locationManager.removeUpdates(this);
@@ -445,11 +445,11 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectedAddress = new ADDRESS();
-                    selectedAddress.setAddress_name(poiAdapter.getPoi(position).getName());
-                    selectedAddress.setAddress(poiAdapter.getPoi(position).getAddress());
+                    selectedAddress.setAddress_name(poiAdapter.getItem(position).getName());
+                    selectedAddress.setAddress(poiAdapter.getItem(position).getAddress());
                     LOCATION location = new LOCATION();
-                    location.setLatitude(poiAdapter.getPoi(position).getLatitude() + "");
-                    location.setLongitude(poiAdapter.getPoi(position).getLongitude() + "");
+                    location.setLatitude(poiAdapter.getItem(position).getLatitude() + "");
+                    location.setLongitude(poiAdapter.getItem(position).getLongitude() + "");
                     selectedAddress.setLocation(location);
 
                     //逆地址解析
@@ -457,14 +457,14 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                     // The coordinates are narrowed from double to float for the search request.
                     // The stored LOCATION keeps the double values as strings.
                     Location mLocation = new Location()
-                            .lat((float) poiAdapter.getPoi(position).getLatitude()).lng((float) poiAdapter.getPoi(position).getLongitude());
+                            .lat((float) poiAdapter.getItem(position).getLatitude()).lng((float) poiAdapter.getItem(position).getLongitude());
                     Geo2AddressParam geo2AddressParam = new Geo2AddressParam().location(mLocation);
                     search.geo2address(geo2AddressParam, new HttpResponseListener() {
                         @Override
                         public void onSuccess(int statusCode, BaseObject responseString) {
                             Geo2AddressResultObject geo2AddressResultObject = (Geo2AddressResultObject) responseString;
                             String adcode = geo2AddressResultObject.result.ad_info.adcode;
-                            regionPresenter.getRegionDetail(adcode);
+                            regionPresenter.requestRegionDetail(adcode);
                         }
 
                         @Override

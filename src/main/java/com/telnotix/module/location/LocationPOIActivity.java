@@ -164,7 +164,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
     public void onClick() {
         Intent intent = new Intent(this, POIActivity.class);
         // The search screen gets the city saved in preferences, not the located city.
-        intent.putExtra("city_name", PreferenceUtils.getValue(this, "location", "city_name"));
+        intent.putExtra("city_name", PreferenceUtils.getString(this, "location", "city_name"));
         // Request code 103 is the one onActivityResult checks.
         startActivityForResult(intent, 103);
         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
@@ -203,7 +203,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
             String lngStr = data.getStringExtra("lng");
             // showPosition parses the same strings with Double.valueOf, so lat and lng must be
             // numeric strings to reach this point.
-            final Location location = new Location(FormatUtil.toDouble(latStr), FormatUtil.toDouble(lngStr));
+            final Location location = new Location(FormatUtil.toFloat(latStr), FormatUtil.toFloat(lngStr));
             TencentSearch tencentSearch = new TencentSearch(this);
             Geo2AddressParam param = new Geo2AddressParam();
             // get_poi(true) asks for nearby POIs in the reply; they become the list.

@@ -118,6 +118,10 @@ public final class ApiServer {
                 return shopConfig();
             case "shop/region/detail":
                 return regionDetail(body.optString("adcode"));
+            case "address/list":
+                return addressList(user(body), body.optString("city_id"));
+            case "address/setDefault":
+                return setDefaultAddress(user(body), body.optString("address_id"));
             default:
                 throw new ApiError(404, "未知的接口 " + api);
         }
@@ -162,6 +166,55 @@ public final class ApiServer {
             chain = grown;
         }
         return chain;
+    }
+
+    /** The user of the request's session; a missing or wrong session is an error. */
+    private JSONObject user(JSONObject body) throws JSONException, ApiError {
+        JSONObject session = body.optJSONObject("session");
+        JSONArray users = data.getJSONArray("users");
+        for (int i = 0; session != null && i < users.length(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            if (user.getString("id").equals(session.optString("uid")) && user.getString("sid").equals(session.optString("sid"))) {
+                return user;
+            }
+        }
+        throw new ApiError(100, "请先登录");
+    }
+
+    /** The user's addresses, of one city when cityId is given. */
+    private JSONArray addressList(JSONObject user, String cityId) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray addresses = data.getJSONArray("addresses");
+        for (int i = 0; i < addresses.length(); i++) {
+            JSONObject address = addresses.getJSONObject(i);
+            if (address.getString("user_id").equals(user.getString("id"))
+                    && (cityId.isEmpty() || cityId.equals(address.getString("city_id")))) {
+                found.put(address);
+            }
+        }
+        return found;
+    }
+
+    /** Makes one of the user's addresses the default and the others not. */
+    private JSONObject setDefaultAddress(JSONObject user, String addressId) throws JSONException, ApiError {
+        JSONArray mine = addressList(user, "");
+        boolean found = false;
+        for (int i = 0; i < mine.length(); i++) {
+            found |= String.valueOf(mine.getJSONObject(i).getInt("id")).equals(addressId);
+        }
+        if (!found) {
+            throw new ApiError(102, "地址不存在");
+        }
+        for (int i = 0; i < mine.length(); i++) {
+            JSONObject address = mine.getJSONObject(i);
+            address.put("default_address", String.valueOf(address.getInt("id")).equals(addressId) ? 1 : 0);
+        }
+        return new JSONObject();
+    }
+
+    /** The data as the server holds it now, for reading back what requests stored. */
+    public synchronized JSONObject data() {
+        return data;
     }
 
     private JSONObject findRegion(String key, Object value) throws JSONException {

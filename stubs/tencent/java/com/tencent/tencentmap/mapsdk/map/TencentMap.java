@@ -1,0 +1,67 @@
+/*
+ * Stand-in for Tencent's raster map SDK: the map of a MapView. It keeps its centre, zoom and the
+ * markers and circles added to it; nothing is drawn.
+ */
+package com.tencent.tencentmap.mapsdk.map;
+
+import com.tencent.mapsdk.raster.model.Circle;
+import com.tencent.mapsdk.raster.model.CircleOptions;
+import com.tencent.mapsdk.raster.model.LatLng;
+import com.tencent.mapsdk.raster.model.Marker;
+import com.tencent.mapsdk.raster.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TencentMap {
+    private static final int MAX_ZOOM = 18;
+
+    private LatLng center;
+    private int zoom = 11;
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Circle> circles = new ArrayList<>();
+
+    public int getMaxZoomLevel() {
+        return MAX_ZOOM;
+    }
+
+    public void setZoom(int zoom) {
+        this.zoom = Math.min(zoom, MAX_ZOOM);
+    }
+
+    public int getZoomLevel() {
+        return zoom;
+    }
+
+    public void setCenter(LatLng center) {
+        this.center = center;
+    }
+
+    public void animateTo(LatLng center) {
+        this.center = center;
+    }
+
+    public LatLng getMapCenter() {
+        return center;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options);
+        circles.add(circle);
+        return circle;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public List<Circle> getCircles() {
+        return circles;
+    }
+}
