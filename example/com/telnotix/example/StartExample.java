@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telnotix.module.location.FirstChooseCityActivity;
+import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.stub.api.ApiServer;
 import com.tencent.map.geolocation.TencentLocationManager;
 
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,13 +30,14 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
 public class StartExample {
 
     @Test
     public void start() throws Exception {
         ApiServer.start();
         TencentLocationManager.setDevicePosition(23.0218, 113.1219);
-        Activity activity = Robolectric.buildActivity(FirstChooseCityActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -5,9 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Runs the main looper while the API stand-in's replies arrive on their background threads. */
+/** Runs the main looper (and its clock) while the API stand-in's replies arrive on their background threads. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -15,7 +16,8 @@ public final class TestSupport {
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too, so that layout passes (frames) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }

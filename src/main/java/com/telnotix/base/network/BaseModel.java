@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.ecmoban.android.hsn0559daojia.R;
 import com.telnotix.base.model.ApiResponse;
+import com.telnotix.expand.common.LoadingDialog;
 import com.telnotix.utils.PreferenceUtils;
 
 import org.json.JSONException;
@@ -57,9 +58,14 @@ public abstract class BaseModel {
     }
 
     /**
-     * POSTs the parameters with the session (the courier's for admin/ apis) on a background thread.
+     * POSTs the parameters with the session (the courier's for admin/ apis) on a background thread;
+     * with showLoading a LoadingDialog shows until the reply is handled.
      */
     protected void request(final String api, final JSONObject params, boolean showLoading) {
+        final LoadingDialog loading = showLoading ? LoadingDialog.create(context) : null;
+        if (loading != null) {
+            loading.show();
+        }
         String file = api.startsWith("admin/") ? "sk_userInfo" : "userInfo";
         try {
             params.put("session", params(
@@ -82,6 +88,9 @@ public abstract class BaseModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (loading != null) {
+                            loading.dismiss();
+                        }
                         deliver(api, result);
                     }
                 });

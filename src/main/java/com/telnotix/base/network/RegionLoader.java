@@ -37,6 +37,14 @@ public class RegionLoader extends BaseModel {
         request("shop/region/detail", params("adcode", adcode), false);
     }
 
+    /**
+     * The provinces, the cities of the province and the districts of the city, stored as
+     * userInfo/list_province, list_city and list_district for looking region ids up by name.
+     */
+    public void searchRegion(String province, String city) {
+        request("shop/region/search", params("province", province, "city", city), false);
+    }
+
     @Override
     protected void onData(String api, JSONObject reply) throws JSONException {
         if (api.equals("shop/config")) {
@@ -54,6 +62,16 @@ public class RegionLoader extends BaseModel {
             JSONArray list = reply.getJSONArray("data");
             for (int i = 0; i < list.length(); i++) {
                 regionList.add(REGION.fromJson(list.getJSONObject(i)));
+            }
+        } else if (api.equals("shop/region/search")) {
+            JSONObject data = reply.getJSONObject("data");
+            for (String level : new String[]{"province", "city", "district"}) {
+                ArrayList<REGION> found = new ArrayList<>();
+                JSONArray list = data.getJSONArray(level);
+                for (int i = 0; i < list.length(); i++) {
+                    found.add(REGION.fromJson(list.getJSONObject(i)));
+                }
+                PreferenceUtils.putObject(context, "userInfo", "list_" + level, found);
             }
         }
     }

@@ -20,6 +20,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 public final class ApiServer {
     /** The port of the app's api_url string. */
@@ -118,6 +122,16 @@ public final class ApiServer {
                 return shopConfig();
             case "shop/region/detail":
                 return regionDetail(body.optString("adcode"));
+            case "shop/region/search":
+                return regionSearch(body.optString("province"), body.optString("city"));
+            case "home/data":
+                return homeData(body.optString("city_id"));
+            case "home/banner":
+                return taggedGoods(body.optString("city_id"), "banner");
+            case "seller/list":
+                return sellerList(body);
+            case "cart/create":
+                return createCart(user(body), body);
             case "address/list":
                 return addressList(user(body), body.optString("city_id"));
             case "address/setDefault":
@@ -166,6 +180,131 @@ public final class ApiServer {
             chain = grown;
         }
         return chain;
+    }
+
+    /** The provinces, the cities of the named province and the districts of the named city. */
+    private JSONObject regionSearch(String province, String city) throws JSONException {
+        JSONObject found = new JSONObject().put("province", children(0)).put("city", new JSONArray()).put("district", new JSONArray());
+        JSONObject provinceRegion = findRegion("name", province);
+        JSONObject cityRegion = findRegion("name", city);
+        if (provinceRegion != null) {
+            found.put("city", children(provinceRegion.getInt("id")));
+        }
+        if (cityRegion != null) {
+            found.put("district", children(cityRegion.getInt("id")));
+        }
+        return found;
+    }
+
+    private JSONArray children(int parent) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray regions = data.getJSONArray("regions");
+        for (int i = 0; i < regions.length(); i++) {
+            JSONObject region = regions.getJSONObject(i);
+            if (region.getInt("parent") == parent) {
+                found.put(new JSONObject().put("region_id", String.valueOf(region.getInt("id")))
+                        .put("region_name", region.getString("name")).put("region_type", region.getInt("type")));
+            }
+        }
+        return found;
+    }
+
+    /** The home page of a city: its goods by section, its group buys with their end times, its recommended sellers. */
+    private JSONObject homeData(String cityId) throws JSONException {
+        JSONObject home = new JSONObject()
+                .put("banner", taggedGoods(cityId, "banner"))
+                .put("special", taggedGoods(cityId, "special"))
+                .put("discount", taggedGoods(cityId, "discount"))
+                .put("new_goods", taggedGoods(cityId, "new"));
+        JSONArray groupBuyGoods = new JSONArray();
+        JSONArray promoted = new JSONArray();
+        JSONArray groupBuys = data.getJSONArray("group_buys");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        for (int i = 0; i < groupBuys.length(); i++) {
+            JSONObject groupBuy = groupBuys.getJSONObject(i);
+            JSONObject goods = find("goods", "id", groupBuy.getInt("goods_id"));
+            if (goods.getString("city_id").equals(cityId)) {
+                groupBuyGoods.put(goods);
+                promoted.put(new JSONObject(goods.toString()).put("goods_id", goods.getInt("id"))
+                        .put("object_id", groupBuy.getString("object_id")).put("rec_type", groupBuy.getString("rec_type"))
+                        .put("end_time", format.format(new Date(System.currentTimeMillis() + groupBuy.getLong("ends_in") * 1000))));
+            }
+        }
+        JSONArray sellers = new JSONArray();
+        for (JSONObject seller : citySellers(cityId)) {
+            if (seller.getInt("recommend") == 1) {
+                sellers.put(seller);
+            }
+        }
+        return home.put("group_buy", groupBuyGoods).put("promote_goods", promoted).put("sellers", sellers);
+    }
+
+    private JSONArray taggedGoods(String cityId, String tag) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray goods = data.getJSONArray("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            if (item.getString("city_id").equals(cityId) && item.getJSONArray("tags").toString().contains("\"" + tag + "\"")) {
+                found.put(item);
+            }
+        }
+        return found;
+    }
+
+    private List<JSONObject> citySellers(String cityId) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray sellers = data.getJSONArray("sellers");
+        for (int i = 0; i < sellers.length(); i++) {
+            if (sellers.getJSONObject(i).getString("city_id").equals(cityId)) {
+                found.add(sellers.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
+    /** One page of the city's sellers that match the keywords and category; more is 1 while pages follow. */
+    private Object[] sellerList(JSONObject body) throws JSONException {
+        List<JSONObject> matching = new ArrayList<>();
+        String category = body.optString("category_id");
+        for (JSONObject seller : citySellers(body.optString("city_id"))) {
+            if (seller.getString("name").contains(body.optString("keywords"))
+                    && (category.isEmpty() || category.equals(seller.getString("category_id")))) {
+                matching.add(seller);
+            }
+        }
+        JSONObject pagination = body.optJSONObject("pagination");
+        int page = pagination == null ? 1 : Math.max(1, pagination.optInt("page", 1));
+        int count = pagination == null ? 10 : Math.max(1, pagination.optInt("count", 10));
+        JSONArray shops = new JSONArray();
+        for (int i = (page - 1) * count; i < Math.min(page * count, matching.size()); i++) {
+            shops.put(matching.get(i));
+        }
+        JSONObject paginated = new JSONObject().put("total", matching.size()).put("count", shops.length())
+                .put("more", page * count < matching.size() ? 1 : 0);
+        return new Object[]{shops, paginated};
+    }
+
+    /** A cart record of the session's user for an existing goods. */
+    private JSONObject createCart(JSONObject user, JSONObject body) throws JSONException, ApiError {
+        if (find("goods", "id", body.optInt("goods_id")) == null) {
+            throw new ApiError(103, "商品不存在");
+        }
+        JSONArray carts = data.getJSONArray("carts");
+        String recId = String.valueOf(carts.length() + 1);
+        carts.put(new JSONObject().put("rec_id", recId).put("user_id", user.getString("id"))
+                .put("goods_id", body.optInt("goods_id")).put("number", body.optInt("number", 1))
+                .put("object_id", body.optString("object_id")).put("rec_type", body.optString("rec_type")));
+        return new JSONObject().put("rec_id", recId);
+    }
+
+    private JSONObject find(String table, String key, Object value) throws JSONException {
+        JSONArray rows = data.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (String.valueOf(value).equals(String.valueOf(rows.getJSONObject(i).get(key)))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The user of the request's session; a missing or wrong session is an error. */
@@ -218,14 +357,7 @@ public final class ApiServer {
     }
 
     private JSONObject findRegion(String key, Object value) throws JSONException {
-        JSONArray regions = data.getJSONArray("regions");
-        for (int i = 0; i < regions.length(); i++) {
-            JSONObject region = regions.getJSONObject(i);
-            if (String.valueOf(value).equals(String.valueOf(region.get(key)))) {
-                return region;
-            }
-        }
-        return null;
+        return find("regions", key, value);
     }
 
     private static String read(InputStream in) throws IOException {

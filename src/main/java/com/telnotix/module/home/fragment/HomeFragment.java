@@ -29,9 +29,9 @@ import butterknife.Unbinder;
 import com.telnotix.base.manager.AddressManager;
 import com.telnotix.base.manager.BannerManager;
 import com.telnotix.base.manager.PromotionManager;
-import com.telnotix.base.manager.RegionLoader;
-import com.telnotix.base.manager.ResponseListener;
 import com.telnotix.base.manager.SuggestShopManager;
+import com.telnotix.base.network.RegionLoader;
+import com.telnotix.base.network.ResponseListener;
 import com.telnotix.base.model.ADDRESS;
 import com.telnotix.base.model.ApiResponse;
 import com.telnotix.base.model.GroupBuyItem;
@@ -43,6 +43,7 @@ import com.telnotix.expand.xlist.XListView;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GroupBuyListActivity;
 import com.telnotix.module.goods.OtherGoodsListActivity;
+import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.home.view.DiscountAdapter;
 import com.telnotix.module.home.view.GroupBuyAdapter;
 import com.telnotix.module.home.view.SpecialAdapter;
@@ -264,7 +265,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         initSuggestHeader();
         initListListeners();
 
+        xlvHome.addHeaderView(groupBuyLayout);
         xlvHome.addHeaderView(newGoodsHeaderLayout);
+        xlvHome.addHeaderView(sellerHeaderLayout);
         xlvHome.addHeaderView(suggestHeaderLayout);
     }
 
@@ -566,7 +569,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     @Override
     public void onResponse(String urlCode, String status, ApiResponse response) {
         if (urlCode == "seller/list") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 //允许刷新或加载更多完成后，更新提示界面
                 xlvHome.stopLoadMore();
                 xlvHome.stopRefresh();
@@ -590,7 +593,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
 
             }
         } else if (urlCode == "home/data") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 needReload = false;
                 xlvHome.setPullLoadEnable(true, true);
                 topBannerAdapter.setData(promotionManager.bannerData);
@@ -631,17 +634,17 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 suggestShopManager.getShopList("", "", false);
             }
         } else if (urlCode == "cart/create") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 // A successful add to cart continues into the address check, which either opens
                 // checkout or asks for an address.
                 handleAddressCheck();
             } else {
-                MessageDialog messageDialog = new MessageDialog(activity, response.getMessage());
+                MessageDialog messageDialog = new MessageDialog(activity, response.getErrorDesc());
                 messageDialog.setGravity(Gravity.CENTER, 0, 0);
                 messageDialog.show();
             }
         } else if (urlCode == "shop/region/detail") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 for (int i = 0; i < regionManager.regionList.size(); i++) {
                     // Entries of region type 2 are stored as the city. If several entries match,
                     // the last one wins.
@@ -771,13 +774,13 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         activity.dl.addIgnoredView(newGoodsList);
         activity.dl.addIgnoredView(sellerList);
 
-        // The animation and shop jump run once, because the MainActivity flag is cleared after the
+        // The animation and shop jump run once, because the HomeMainActivity flag is cleared after the
         // first run. The shop screen opens only when a merchant_id extra is present.
         if (activity.getIntent().getBooleanExtra("fromSK", false)) {
-            if (MainActivity.isNeedAnim()) {
-                ScreenAnimUtil.startAnim(activity.findViewById(R.id.frag_home), activity
+            if (HomeMainActivity.isNeedAnim()) {
+                ScreenAnimUtil.playEnterAnim(activity.findViewById(R.id.frag_home), activity
                         .getWindowManager());
-                MainActivity.setNeedAnim(false);
+                HomeMainActivity.setNeedAnim(false);
                 String merchantId = activity.getIntent()
                         .getStringExtra(
                                 "merchant_id");
@@ -1056,7 +1059,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                     @Override
                     public void onSuccess(int i, BaseObject baseObject) {
                         Geo2AddressResultObject result = (Geo2AddressResultObject) baseObject;
-                        regionManager.getRegionDetail(result.result.ad_info.adcode);
+                        regionManager.requestRegionDetail(result.result.ad_info.adcode);
                     }
 
                     @Override
