@@ -20,6 +20,7 @@ public class TelnoTixApp {
     private final Context context;
     private USER user;
     private ShopConfig shopConfig;
+    private boolean showSkAnim;
 
     private TelnoTixApp(Context context) {
         this.context = context;
@@ -49,11 +50,25 @@ public class TelnoTixApp {
         return user;
     }
 
+    /** The user's fields from "user/info". */
+    public void setUser(USER user) {
+        this.user = user;
+    }
+
     public ShopConfig getShopConfig() {
         return shopConfig;
     }
 
     public void setShopConfig(ShopConfig shopConfig) {
         this.shopConfig = shopConfig;
+    }
+
+    /** Whether the mine page plays its enter animation when opened with fromSK. */
+    public boolean isShowSkAnim() {
+        return showSkAnim;
+    }
+
+    public void setShowSkAnim(boolean showSkAnim) {
+        this.showSkAnim = showSkAnim;
     }
 }

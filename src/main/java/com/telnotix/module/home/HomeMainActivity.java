@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.ecmoban.android.hsn0559daojia.R;
 import com.telnotix.base.BaseActivity;
 import com.telnotix.module.home.fragment.HomeFragment;
+import com.telnotix.module.home.fragment.MineFragment;
 import com.telnotix.module.home.view.SideMenuLayout;
 import com.telnotix.utils.PreferenceUtils;
 
@@ -39,9 +40,9 @@ public class HomeMainActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.act_home_main);
         dl = (SideMenuLayout) findViewById(R.id.dl_home);
         llHomeBottom = (LinearLayout) findViewById(R.id.ll_home_bottom);
-        fragments = new Fragment[]{new HomeFragment()};
-        tabs = new View[]{findViewById(R.id.tv_tab_home)};
-        int[] menuEntries = {R.id.tv_menu_home};
+        fragments = new Fragment[]{new HomeFragment(), new MineFragment()};
+        tabs = new View[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_mine)};
+        int[] menuEntries = {R.id.tv_menu_home, R.id.tv_menu_mine};
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             transaction.add(R.id.fl_home_content, fragments[i]);

@@ -22,8 +22,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class ApiServer {
     /** The port of the app's api_url string. */
@@ -33,6 +36,7 @@ public final class ApiServer {
 
     private final HttpServer server;
     private JSONObject data;
+    private final Map<String, byte[]> avatars = new HashMap<>();
     private volatile boolean down;
 
     /** An error reply: status succeed 0 with its text. */
@@ -70,6 +74,7 @@ public final class ApiServer {
     public synchronized void reset() {
         try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
             data = new JSONObject(read(in));
+            avatars.clear();
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("api data unreadable", e);
         }
@@ -82,6 +87,16 @@ public final class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String api = exchange.getRequestURI().getPath().substring(1);
+        if (exchange.getRequestMethod().equals("GET")) {
+            byte[] avatar = avatars.get(api);
+            exchange.sendResponseHeaders(avatar == null ? 404 : 200, avatar == null ? -1 : avatar.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (avatar != null) {
+                    out.write(avatar);
+                }
+            }
+            return;
+        }
         JSONObject reply = new JSONObject();
         int code = 200;
         try {
@@ -132,6 +147,15 @@ public final class ApiServer {
                 return sellerList(body);
             case "cart/create":
                 return createCart(user(body), body);
+            case "user/info":
+                return userInfo(user(body));
+            case "user/signout":
+                user(body).put("sid", "");
+                return new JSONObject();
+            case "user/update":
+                return updateUser(user(body), body.optString("field"), body.optString("value"));
+            case "shop/info":
+                return data.getJSONArray("shop_info");
             case "address/list":
                 return addressList(user(body), body.optString("city_id"));
             case "address/setDefault":
@@ -305,6 +329,28 @@ public final class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The user's profile, wallet and order counts. */
+    private JSONObject userInfo(JSONObject user) throws JSONException {
+        return new JSONObject(user.toString()).put("formated_user_money", String.format("¥%.2f", user.getDouble("user_money")))
+                .put("user_bonus_count", String.valueOf(user.getInt("user_bonus_count")))
+                .put("user_points", String.valueOf(user.getInt("user_points")));
+    }
+
+    /** Sets a profile field; an avatar (Base64) is stored and served back at avatar/<uid>. */
+    private JSONObject updateUser(JSONObject user, String field, String value) throws JSONException, ApiError {
+        if (field.equals("avatar_img")) {
+            byte[] image = Base64.getDecoder().decode(value);
+            if (image.length == 0) {
+                throw new ApiError(104, "图片为空");
+            }
+            String path = "avatar/" + user.getString("id");
+            avatars.put(path, image);
+            value = "http://localhost:" + PORT + "/" + path;
+        }
+        user.put(field, value);
+        return userInfo(user);
     }
 
     /** The user of the request's session; a missing or wrong session is an error. */

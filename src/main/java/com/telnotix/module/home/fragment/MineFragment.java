@@ -38,8 +38,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.telnotix.base.request.RegionLoader;
-import com.telnotix.base.request.ResponseListener;
+import com.telnotix.base.network.RegionLoader;
+import com.telnotix.base.network.ResponseListener;
 import com.telnotix.base.request.ShopInfoManager;
 import com.telnotix.base.request.UserSessionManager;
 import com.telnotix.base.model.ADDRESS;
@@ -485,7 +485,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                     public void onClick(View v) {
                         dialog.dismissDialog();
                         // Sign-out runs only on confirmation. The rest of the reset happens in the
-                        // "user/signout" branch of onRequestResult.
+                        // "user/signout" branch of onResponse.
                         userSessionManager.signOut();
                     }
                 });
@@ -575,7 +575,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 if (appState.getUser() != null && !TextUtils.isEmpty(appState.getUser().getId())) {
                     startActivity(new Intent(activity, AccountActivity.class));
                 } else {
-                    startActivityForResult(new Intent(activity, LoginActivity.class), 1);
+                    startActivityForResult(new Intent(activity, LoginActivity.class), 101);
                     getActivity().overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
                 }
                 break;
@@ -586,7 +586,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                     } else {
                         MessageDialog aDialog = new MessageDialog(activity, context.getString(R.string.redpaper_no));
                         aDialog.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
-                        aDialog.showMessage();
+                        aDialog.show();
                     }
                 } else {
                     startActivityForResult(new Intent(activity, LoginActivity.class), 101);
@@ -657,7 +657,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 } else {
                     MessageDialog aDialog = new MessageDialog(activity, emportMessage);
                     aDialog.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    aDialog.showMessage();
+                    aDialog.show();
                 }
                 break;
             case R.id.mine_official_website:
@@ -757,7 +757,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             });
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            new MessageDialog(getActivity(), "暂不支持 店铺管理员").showMessage();
+            new MessageDialog(getActivity(), "暂不支持 店铺管理员").show();
         }
     }
 
@@ -779,7 +779,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             });
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            new MessageDialog(getActivity(), "暂不支持 配送员功能").showMessage();
+            new MessageDialog(getActivity(), "暂不支持 配送员功能").show();
         }
     }
 
@@ -899,15 +899,15 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     @Override
-    public void onRequestResult(String message, String type, ApiResponse response) {
+    public void onResponse(String message, String type, ApiResponse response) {
         // Dispatches on the request key, and acts only when the response status is 1.
         if (message == "shop/config") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 shopConfig = shopDataManager.shopConfig;
                 updateShopInfo();
             }
         } else if (message == "shop/region/detail") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 // Entries with region_type 2 become the city. The last entry in the list becomes
                 // the region. Each is also saved to the "location" preferences.
                 if (shopDataManager.regionList.size() > 0) {
@@ -916,25 +916,25 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                             // address is the object built from the first POI in onLocationChanged.
                             address.setCity_id(shopDataManager.regionList.get(i).getRegion_id());
                             address.setCity_name(shopDataManager.regionList.get(i).getRegion_name());
-                            PreferenceUtils.saveString(activity, "location", "city_name", shopDataManager.regionList.get(i).getRegion_name());
-                            PreferenceUtils.saveString(activity, "location", "city_id", shopDataManager.regionList.get(i).getRegion_id());
+                            PreferenceUtils.putString(activity, "location", "city_name", shopDataManager.regionList.get(i).getRegion_name());
+                            PreferenceUtils.putString(activity, "location", "city_id", shopDataManager.regionList.get(i).getRegion_id());
                         }
                         if (i == shopDataManager.regionList.size() - 1) {
                             address.setRegion_id(shopDataManager.regionList.get(i).getRegion_id());
                             address.setRegion_name(shopDataManager.regionList.get(i).getRegion_name());
-                            PreferenceUtils.saveString(activity, "location", "region_name", shopDataManager.regionList.get(i).getRegion_name());
-                            PreferenceUtils.saveString(activity, "location", "region_id", shopDataManager.regionList.get(i).getRegion_id());
+                            PreferenceUtils.putString(activity, "location", "region_name", shopDataManager.regionList.get(i).getRegion_name());
+                            PreferenceUtils.putString(activity, "location", "region_id", shopDataManager.regionList.get(i).getRegion_id());
                         }
                     }
 
                 }
 
-                PreferenceUtils.saveObject(activity, "location", "address", address);
+                PreferenceUtils.putObject(activity, "location", "address", address);
                 // The same address is stored under both "address" and "poi_address".
-                PreferenceUtils.saveObject(activity, "location", "poi_address", address);
+                PreferenceUtils.putObject(activity, "location", "poi_address", address);
             }
         } else if (message == "shop/info") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 // The expand section is shown only when shop info has at least one entry.
                 if (shopInfoManager.shopInfoList.size() > 0) {
                     llMineExpand.setVisibility(View.VISIBLE);
@@ -944,14 +944,16 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 expandAdapter.notifyDataSetChanged();
             }
         } else if (message == "user/info") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 mineWalletBalance
                         .setText(context.getString(R.string.yuan_unit) + FormatUtil.formatMoney(appState.getUser().getFormated_user_money()));
                 mineWalletRedpaper.setText(appState.getUser().getUser_bonus_count());
                 mineWalletIntegral.setText(appState.getUser().getUser_points());
+                customercenter_phone.setText(userSessionManager.mobilePhone);
+                customercenter_email.setText(userSessionManager.email);
             }
         } else if (message == "user/update") {
-            if (response.getStatus() == 1) {
+            if (response.getSucceed() == 1) {
                 // The new avatar is shown as soon as the server accepts it. The loading dialog
                 // stays up until the cache save reports back through profileHandler.
                 mineUserImage.setImageBitmap(pendingBitmap);
@@ -1007,9 +1009,6 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             llMineArea.setVisibility(View.VISIBLE);
             alphaAnimation.start();
 
-        }else if (message.equals("user/info")){
-            customercenter_phone.setText(userSessionManager.mobilePhone);
-            customercenter_email.setText(userSessionManager.email);
         }
     }
 
@@ -1096,8 +1095,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     /**
-     * Sets up a square crop: an aspect of 3:3 and a 300x300 JPEG output, written to
-     * cityo2o_avater_temp.jpg at the external storage root.
+     * Starts a square crop for request code 3: an aspect of 3:3 and a 300x300 JPEG output, written
+     * to cityo2o_avater_temp.jpg at the external storage root.
      */
     public void cropAvatar(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -1112,6 +1111,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 + "/cityo2o_avater_temp.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        startActivityForResult(intent, 3);
     }
 
     /**
