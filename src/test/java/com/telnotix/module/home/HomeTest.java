@@ -226,7 +226,8 @@ public class HomeTest {
         PreferenceUtils.putString(context, "location", "region_name", "佛山市");
         PreferenceUtils.putString(context, "location", "city_id", "2");
         HomeMainActivity activity = addToCartLoggedIn("sid-1-7f3a");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.telnotix.expand.common.AddressDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("岭南天地", ((TextView) dialog.findViewById(R.id.tv_dialog_address)).getText().toString());
 

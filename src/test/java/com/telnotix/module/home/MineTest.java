@@ -107,6 +107,17 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown dialog that holds the view (the home page's loading dialogs come and go too). */
+    private static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows that view");
+    }
+
     private HomeMainActivity openMine() throws Exception {
         controller = Robolectric.buildActivity(HomeMainActivity.class).setup();
         HomeMainActivity activity = controller.get();
@@ -214,14 +225,14 @@ public class MineTest {
     public void callingTheServiceAsksFirstAndCallsOnlyWithThePermission() throws Exception {
         HomeMainActivity activity = openMine();
         click(activity, R.id.mine_official_service);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialogWith(R.id.tv_dialog_positive);
         assertTrue(((TextView) confirm.findViewById(R.id.tv_dialog_message)).getText().toString().contains("400-800-0559"));
         confirm.findViewById(R.id.tv_dialog_positive).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(activity, R.id.mine_official_service);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        dialogWith(R.id.tv_dialog_positive).findViewById(R.id.tv_dialog_positive).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-0559", call.getDataString());
@@ -232,7 +243,7 @@ public class MineTest {
         HomeMainActivity activity = openMineLoggedIn("1", "sid-1-7f3a");
         PreferenceUtils.putString(context, "location", "address", "");
         click(activity, R.id.setting_exitLogin);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialogWith(R.id.tv_dialog_positive);
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.tv_dialog_positive).performClick();
 
@@ -266,7 +277,7 @@ public class MineTest {
         click(activity, R.id.ll_mine_name);
         waitUntil(() -> activity.findViewById(R.id.ll_mine_name).isEnabled());
         click(activity, R.id.mine_user_image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_album).performClick();
+        dialogWith(R.id.tv_pick_album).findViewById(R.id.tv_pick_album).performClick();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());

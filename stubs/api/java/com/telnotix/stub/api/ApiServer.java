@@ -123,6 +123,7 @@ public final class ApiServer {
         }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, code == 200 ? bytes.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             if (code == 200) {
