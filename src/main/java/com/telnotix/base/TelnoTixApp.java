@@ -20,7 +20,8 @@ public class TelnoTixApp {
     private final Context context;
     private USER user;
     private ShopConfig shopConfig;
-    private boolean showSkAnim;
+    /** Whether the mine page plays its enter animation when opened with fromSK (see AppStatus). */
+    public static boolean showSkAnim;
 
     private TelnoTixApp(Context context) {
         this.context = context;
@@ -63,12 +64,11 @@ public class TelnoTixApp {
         this.shopConfig = shopConfig;
     }
 
-    /** Whether the mine page plays its enter animation when opened with fromSK. */
     public boolean isShowSkAnim() {
         return showSkAnim;
     }
 
     public void setShowSkAnim(boolean showSkAnim) {
-        this.showSkAnim = showSkAnim;
+        TelnoTixApp.showSkAnim = showSkAnim;
     }
 }

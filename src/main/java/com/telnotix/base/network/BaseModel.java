@@ -58,7 +58,8 @@ public abstract class BaseModel {
     }
 
     /**
-     * POSTs the parameters with the session (the courier's for admin/ apis) on a background thread;
+     * POSTs the parameters with the stored session (the courier's for admin/ apis) unless they
+     * carry one, on a background thread;
      * with showLoading a LoadingDialog shows until the reply is handled.
      */
     protected void request(final String api, final JSONObject params, boolean showLoading) {
@@ -68,9 +69,11 @@ public abstract class BaseModel {
         }
         String file = api.startsWith("admin/") ? "sk_userInfo" : "userInfo";
         try {
-            params.put("session", params(
-                    "uid", PreferenceUtils.getString(context, file, "uid"),
-                    "sid", PreferenceUtils.getString(context, file, "sid")));
+            if (!params.has("session")) {
+                params.put("session", params(
+                        "uid", PreferenceUtils.getString(context, file, "uid"),
+                        "sid", PreferenceUtils.getString(context, file, "sid")));
+            }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -37,6 +37,7 @@ public final class ApiServer {
     private final HttpServer server;
     private JSONObject data;
     private final Map<String, byte[]> avatars = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private volatile boolean down;
 
     /** An error reply: status succeed 0 with its text. */
@@ -75,6 +76,7 @@ public final class ApiServer {
         try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
             data = new JSONObject(read(in));
             avatars.clear();
+            requests.clear();
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("api data unreadable", e);
         }
@@ -132,7 +134,14 @@ public final class ApiServer {
         }
     }
 
+    /** How many requests an api has had since the last reset. */
+    public synchronized int requests(String api) {
+        Integer count = requests.get(api);
+        return count == null ? 0 : count;
+    }
+
     private synchronized Object answer(String api, JSONObject body) throws JSONException, ApiError {
+        requests.put(api, requests(api) + 1);
         switch (api) {
             case "shop/config":
                 return shopConfig();
@@ -157,6 +166,25 @@ public final class ApiServer {
                 return updateUser(user(body), body.optString("field"), body.optString("value"));
             case "shop/info":
                 return data.getJSONArray("shop_info");
+            case "admin/express/user/info":
+                return courier(body);
+            case "admin/merchant/info":
+                return find("merchants", "id", courier(body).getInt("merchant_id"));
+            case "admin/merchant/notification/unread_count":
+                return unreadCount(courier(body));
+            case "admin/express/basicinfo":
+                return new JSONObject().put("wait_pickup", courierOrders(courier(body), "wait_pickup").length())
+                        .put("sending", courierOrders(courier(body), "sending").length());
+            case "admin/express/grab_list":
+                return grabList(courier(body));
+            case "admin/express/status":
+                courier(body).put("online", "online".equals(body.optString("status")) ? 1 : 0);
+                return new JSONObject();
+            case "admin/express/location":
+                courier(body).put("province", body.optString("province")).put("city", body.optString("city"));
+                return new JSONObject();
+            case "admin/express/order/list":
+                return courierOrders(courier(body), body.optString("status"));
             case "address/list":
                 return addressList(user(body), body.optString("city_id"));
             case "address/setDefault":
@@ -352,6 +380,54 @@ public final class ApiServer {
         }
         user.put(field, value);
         return userInfo(user);
+    }
+
+    /** The courier of the request's (courier) session; a missing or wrong one is an error. */
+    private JSONObject courier(JSONObject body) throws JSONException, ApiError {
+        JSONObject session = body.optJSONObject("session");
+        JSONObject courier = session == null ? null : find("couriers", "id", session.optString("uid"));
+        if (courier == null || !courier.getString("sid").equals(session.optString("sid"))) {
+            throw new ApiError(100, "请重新登录");
+        }
+        return courier;
+    }
+
+    private JSONObject unreadCount(JSONObject courier) throws JSONException {
+        int count = 0;
+        JSONArray notifications = data.getJSONArray("notifications");
+        for (int i = 0; i < notifications.length(); i++) {
+            JSONObject notification = notifications.getJSONObject(i);
+            if (notification.getString("courier_id").equals(courier.getString("id")) && notification.getInt("read") == 0) {
+                count++;
+            }
+        }
+        return new JSONObject().put("count", String.valueOf(count));
+    }
+
+    /** The orders of the courier's merchant that wait to be grabbed. */
+    private JSONArray grabList(JSONObject courier) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray orders = data.getJSONArray("express_orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("status").equals("grab") && order.getInt("merchant_id") == courier.getInt("merchant_id")) {
+                found.put(new JSONObject().put("title", order.getString("title")).put("content", order.getString("content")));
+            }
+        }
+        return found;
+    }
+
+    /** The courier's orders in one state. */
+    private JSONArray courierOrders(JSONObject courier, String status) throws JSONException {
+        JSONArray found = new JSONArray();
+        JSONArray orders = data.getJSONArray("express_orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("courier_id").equals(courier.getString("id")) && order.getString("status").equals(status)) {
+                found.put(order);
+            }
+        }
+        return found;
     }
 
     /** The user of the request's session; a missing or wrong session is an error. */

@@ -40,8 +40,8 @@ import com.telnotix.module.dispatch.view.UpMarqueeView;
 import com.telnotix.module.goods.view.DisplayHelper;
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.shopkeeper.hamster.model.UserSession;
-import com.telnotix.module.shopkeeper.util.LogUtil;
 import com.telnotix.utils.ImageUtils;
+import com.telnotix.utils.LogUtil;
 import com.telnotix.utils.PreferenceUtils;
 import com.ecmoban.android.hsn0559daojia.PushActivityForDispatch;
 import com.ecmoban.android.hsn0559daojia.R;
@@ -62,7 +62,7 @@ import java.util.TimerTask;
 /**
  * Dispatch home screen. It shows the courier's profile and order counts, switches order receiving
  * on and off with a running online timer, and reports the device location. Network replies arrive
- * in onHttpResponse and location fixes in onLocationChanged.
+ * in onResponse and location fixes in onLocationChanged.
  */
 public class DispatchMainActivity extends BaseActivity implements ResponseListener, TencentLocationListener {
 
@@ -465,7 +465,7 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
         // to uiHandler.
         elapsedTimer.schedule(timerTask, 997, 1000);
 
-        tvReceiveOrderTime.setVisibility(View.GONE);
+        tvReceiveOrderTime.setVisibility(View.VISIBLE);
     }
 
     private void startLocationUpdates() {
@@ -542,7 +542,7 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
     }
 
     @Override
-    public void onHttpResponse(String hasNotify, String timestamp, ApiResponse result) {
+    public void onResponse(String hasNotify, String timestamp, ApiResponse result) {
 
         if (hasNotify == "admin/express/user/info") {
 
@@ -677,7 +677,7 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
         intent.putExtra("fromSK", true);
         AppStatus.setSwitchModule(true);
 
-        ScreenAnimUtil.closeScreen(findViewById(R.id.dispatch_main), getWindowManager(), new ScreenAnimUtil.AnimEndListener() {
+        ScreenAnimUtil.playExitAnim(findViewById(R.id.dispatch_main), getWindowManager(), new ScreenAnimUtil.AnimEndListener() {
             @Override
             public void onAnimEnd() {
                 // The close animation has already played, so the default transition is replaced
