@@ -19,4 +19,15 @@ public class DistanceUtils {
         }
         return "";
     }
+
+    /** A distance in metres as "850m" under a kilometre, else as "1.2km"; "" when it holds no number. */
+    public static String formatDistance(String meters) {
+        float distance;
+        try {
+            distance = Float.parseFloat(meters);
+        } catch (NullPointerException | NumberFormatException e) {
+            return "";
+        }
+        return distance < 1000 ? Math.round(distance) + "m" : String.format(java.util.Locale.US, "%.1fkm", distance / 1000);
+    }
 }

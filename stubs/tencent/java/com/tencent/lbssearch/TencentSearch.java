@@ -2,7 +2,8 @@
  * Stand-in for Tencent's search SDK. It answers from the place data (PlaceData) on the main
  * looper: reverse geocoding gives the adcode of the district that holds the point and, when
  * asked, the places near it, nearest first; a keyword search gives the places of a city whose
- * name or address holds the keyword.
+ * name or address holds the keyword; a walking route runs from the start along the start's
+ * latitude to the end's longitude, then to the end, its distance the sum of its legs.
  */
 package com.tencent.lbssearch;
 
@@ -15,8 +16,10 @@ import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
 import com.tencent.lbssearch.object.param.SearchParam;
+import com.tencent.lbssearch.object.param.WalkingParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
 import com.tencent.lbssearch.object.result.SearchResultObject;
+import com.tencent.lbssearch.object.result.WalkingResultObject;
 
 public class TencentSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -60,6 +63,30 @@ public class TencentSearch {
             item.location = new Location((float) place.lat, (float) place.lng);
             reply.data.add(item);
         }
+        answer(listener, reply);
+    }
+
+    public void getDirection(WalkingParam param, final HttpResponseListener listener) {
+        if (param.from == null || param.to == null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailure(400, "from and to are needed", null);
+                }
+            });
+            return;
+        }
+        WalkingResultObject reply = new WalkingResultObject();
+        WalkingResultObject.Route route = new WalkingResultObject.Route();
+        route.polyline.add(param.from);
+        route.polyline.add(new Location(param.from.lat, param.to.lng));
+        route.polyline.add(param.to);
+        for (int i = 1; i < route.polyline.size(); i++) {
+            Location a = route.polyline.get(i - 1);
+            Location b = route.polyline.get(i);
+            route.distance += (float) PlaceData.metres(a.lat, a.lng, b.lat, b.lng);
+        }
+        reply.result.routes.add(route);
         answer(listener, reply);
     }
 

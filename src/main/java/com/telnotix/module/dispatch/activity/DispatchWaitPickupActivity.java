@@ -1,10 +1,12 @@
 package com.telnotix.module.dispatch.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.module.dispatch.network.DispatchOrderModel;
 
 /**
- * 等待揽件：配送员待揽件的订单，每行显示取件地址与收货地址
+ * 等待揽件：配送员待揽件的订单，每行显示取件地址与收货地址；点击查看配送路线
  */
 public class DispatchWaitPickupActivity extends BaseActivity implements ResponseListener {
 
@@ -62,7 +64,22 @@ public class DispatchWaitPickupActivity extends BaseActivity implements Response
                 return row;
             }
         };
-        ((ListView) findViewById(R.id.lv_dispatch_orders)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.lv_dispatch_orders);
+        list.setAdapter(adapter);
+        // A tap shows the order's route.
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DispatchOrderModel.Order order = orderModel.orderList.get(position);
+                Intent intent = new Intent(DispatchWaitPickupActivity.this, DispatchWatchRouteActivity.class);
+                intent.putExtra("activity_name", DispatchWaitPickupActivity.this.getClass().getName());
+                intent.putExtra("DISPATCH_FROM_ADDRESS", order.fromAddress);
+                intent.putExtra("DISPATCH_TO_ADDRESS", order.toAddress);
+                intent.putExtra("DISPATCH_FROM_LOCATION", order.fromLocation);
+                intent.putExtra("DISPATCH_TO_LOCATION", order.toLocation);
+                startActivity(intent);
+            }
+        });
         orderModel.requestOrders(orderStatus());
     }
 

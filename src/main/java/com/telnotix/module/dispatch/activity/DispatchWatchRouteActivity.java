@@ -9,12 +9,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnotix.base.BaseActivity;
-import com.telnotix.base.listener.ResponseListener;
+import com.telnotix.base.network.ResponseListener;
 import com.telnotix.base.model.LOCATION;
 import com.telnotix.base.model.ApiResponse;
 import com.telnotix.expand.common.TelnoTixTopView;
-import com.telnotix.module.shopkeeper.utils.LocationUtils;
 import com.telnotix.utils.DistanceUtils;
+import com.telnotix.utils.FormatUtil;
 import com.ecmoban.android.hsn0559daojia.R;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
@@ -196,7 +196,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
                 if (fromLocation != null) {
 
                     updateLocation(new LatLng(Double.valueOf(fromLocation.getLatitude()), Double.valueOf(fromLocation.getLongitude())));
-                    walkingParam.from(new Location(LocationUtils.toFloat(fromLocation.getLatitude()), LocationUtils.toFloat(fromLocation.getLongitude())));
+                    walkingParam.from(new Location(FormatUtil.toFloat(fromLocation.getLatitude()), FormatUtil.toFloat(fromLocation.getLongitude())));
 
                 } else {
 
@@ -206,7 +206,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
                 }
 
                 if (toLocation != null) {
-                    walkingParam.to(new Location(LocationUtils.toFloat(toLocation.getLatitude()), LocationUtils.toFloat(toLocation.getLongitude())));
+                    walkingParam.to(new Location(FormatUtil.toFloat(toLocation.getLatitude()), FormatUtil.toFloat(toLocation.getLongitude())));
                 }
 
 
@@ -216,7 +216,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
 
                 // With no destination, the request is sent without a "to" point.
                 if (toLocation != null) {
-                    walkingParam.to(new Location(LocationUtils.toFloat(toLocation.getLatitude()), LocationUtils.toFloat(toLocation.getLongitude())));
+                    walkingParam.to(new Location(FormatUtil.toFloat(toLocation.getLatitude()), FormatUtil.toFloat(toLocation.getLongitude())));
                 }
             }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent's raster map SDK: the map of a MapView. It keeps its centre, zoom and the
- * markers and circles added to it; nothing is drawn.
+ * markers, circles and polylines added to it; nothing is drawn.
  */
 package com.tencent.tencentmap.mapsdk.map;
 
@@ -9,6 +9,8 @@ import com.tencent.mapsdk.raster.model.CircleOptions;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
+import com.tencent.mapsdk.raster.model.Polyline;
+import com.tencent.mapsdk.raster.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ public class TencentMap {
     private int zoom = 11;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
 
     public int getMaxZoomLevel() {
         return MAX_ZOOM;
@@ -55,6 +58,16 @@ public class TencentMap {
         Circle circle = new Circle(options);
         circles.add(circle);
         return circle;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public List<Polyline> getPolylines() {
+        return polylines;
     }
 
     public List<Marker> getMarkers() {
