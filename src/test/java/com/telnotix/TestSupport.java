@@ -5,12 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telnotix.utils.event.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper (and its clock) while the API stand-in's replies arrive on their background threads. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** Records the messages posted on the event bus while registered. */
+    public static class Events {
+        public final List<String> messages = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            messages.add(event.getMessage());
+        }
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -23,6 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ecmoban.android.hsn0559daojia.R;
+import com.telnotix.TestSupport.Events;
+import com.telnotix.base.TelnoTixApp;
+import com.telnotix.base.model.ShopConfig;
 import com.telnotix.module.other.WebViewActivity;
 import com.telnotix.module.orders.OrderListActivity;
 import com.telnotix.module.orders.OrderListAllActivity;
@@ -35,11 +38,10 @@ import com.telnotix.module.usercenter.ShowPhoneActivity;
 import com.telnotix.stub.api.ApiServer;
 import com.telnotix.utils.AvatarCache;
 import com.telnotix.utils.PreferenceUtils;
-import com.telnotix.utils.event.MessageEvent;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,15 +67,6 @@ public class MineTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Events events = new Events();
     private ActivityController<HomeMainActivity> controller;
-
-    public static class Events {
-        public final List<String> messages = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(MessageEvent event) {
-            messages.add(event.getMessage());
-        }
-    }
 
     @Before
     public void setUp() {
@@ -302,6 +295,13 @@ public class MineTest {
         Bitmap large = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.mine_user_image2)).getDrawable()).getBitmap();
         assertEquals(Color.GREEN, large.getPixel(4, 4));
         assertTrue(server.data().getJSONArray("users").getJSONObject(0).getString("avatar_img").endsWith("/avatar/1"));
+    }
+
+    @Test
+    public void theSettleInSearchHidesWhenTheShopConfigSaysSo() throws Exception {
+        TelnoTixApp.getInstance(context).setShopConfig(ShopConfig.fromJson(new JSONObject().put("sk_search_hidden", 1)));
+        HomeMainActivity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        assertEquals(View.GONE, visibility(activity, R.id.mine_sk_search));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.ecmoban.android.hsn0559daojia.R;
+import com.telnotix.TestSupport.Events;
 import com.telnotix.base.model.ADDRESS;
 import com.telnotix.base.model.LOCATION;
 import com.telnotix.module.location.adapter.LocationAdapter;
@@ -21,11 +22,9 @@ import com.telnotix.module.location.adapter.LocationPOIAdapter;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.stub.api.ApiServer;
 import com.telnotix.utils.PreferenceUtils;
-import com.telnotix.utils.event.MessageEvent;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -45,15 +44,6 @@ public class ChooseAddressTest {
     private ApiServer server;
     private final Context context = RuntimeEnvironment.getApplication();
     private final Events events = new Events();
-
-    public static class Events {
-        public final List<String> messages = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(MessageEvent event) {
-            messages.add(event.getMessage());
-        }
-    }
 
     @Before
     public void setUp() {
@@ -178,7 +168,11 @@ public class ChooseAddressTest {
         click(activity, R.id.ll_location_search);
         assertStarted(shadow.getNextStartedActivityForResult(), POIActivity.class, 103);
         click(activity, R.id.ll_location_bottom);
-        assertStarted(shadow.getNextStartedActivityForResult(), AddressManageActivity.class, 104);
+        ShadowActivity.IntentForResult manage = shadow.getNextStartedActivityForResult();
+        assertStarted(manage, AddressManageActivity.class, 104);
+        // back from address management the list is asked again
+        shadow.receiveResult(manage.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> server.requests("address/list") == 1);
         click(activity, R.id.ll_location_now);
         ShadowActivity.IntentForResult now = shadow.getNextStartedActivityForResult();
         assertStarted(now, LocationPOIActivity.class, 103);
