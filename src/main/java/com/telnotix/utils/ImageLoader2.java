@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telnotix.base.TelnoTixApp;
 
 /**
  * 图片加载：交给 Universal Image Loader
@@ -13,9 +12,8 @@ public class ImageLoader2 {
 
     private static final ImageLoader2 INSTANCE = new ImageLoader2();
 
+    /** The image loader is set up with the app state, which every screen makes on creation. */
     public static ImageLoader2 getInstance(Context context) {
-        // The app state sets the image loader up on first use.
-        TelnoTixApp.getInstance(context);
         return INSTANCE;
     }
 

@@ -31,16 +31,16 @@ public class SuggestShopManager extends BaseModel {
     /** The first page of the shops that match the keywords and category ("" for all). */
     public void getShopList(String keywords, String categoryId, boolean showLoading) {
         page = 1;
-        request(keywords, categoryId, showLoading);
+        requestPage(keywords, categoryId, showLoading);
     }
 
     /** The next page. */
     public void getMoreShopList(String keywords, String categoryId) {
         page = shopList.size() / PAGE_SIZE + 1;
-        request(keywords, categoryId, false);
+        requestPage(keywords, categoryId, false);
     }
 
-    private void request(String keywords, String categoryId, boolean showLoading) {
+    private void requestPage(String keywords, String categoryId, boolean showLoading) {
         request("seller/list", params(
                 "city_id", PreferenceUtils.getString(context, "location", "city_id"),
                 "keywords", keywords,

@@ -172,9 +172,11 @@ public final class ApiServer {
                 return find("merchants", "id", courier(body).getInt("merchant_id"));
             case "admin/merchant/notification/unread_count":
                 return unreadCount(courier(body));
-            case "admin/express/basicinfo":
-                return new JSONObject().put("wait_pickup", courierOrders(courier(body), "wait_pickup").length())
-                        .put("sending", courierOrders(courier(body), "sending").length());
+            case "admin/express/basicinfo": {
+                JSONObject courier = courier(body);
+                return new JSONObject().put("wait_pickup", courierOrders(courier, "wait_pickup").length())
+                        .put("sending", courierOrders(courier, "sending").length());
+            }
             case "admin/express/grab_list":
                 return grabList(courier(body));
             case "admin/express/status":
