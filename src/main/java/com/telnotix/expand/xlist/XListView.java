@@ -107,6 +107,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         scrollListener = listener;
     }
 
+    /** A header that takes the down event (a pager, a scroll row) still lets the list see where the pull began. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {

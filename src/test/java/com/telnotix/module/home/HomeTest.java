@@ -96,6 +96,20 @@ public class HomeTest {
         return activity;
     }
 
+    private static void drag(View view, float downX, float downY, float moveX, float moveY, float upX, float upY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, downX, downY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, moveX, moveY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, upX, upY, 0));
+    }
+
+    private static void moveTo(ADDRESS address) {
+        PreferenceUtils.putObject(RuntimeEnvironment.getApplication(), "location", "address", address);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "location", "city_id", address.getCity_id());
+        EventBus.getDefault().post(new MessageEvent("home_location"));
+    }
+
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,10 +150,13 @@ public class HomeTest {
         // no further page: loading more is off
         assertEquals(View.GONE, loadMore.getVisibility());
 
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        // the pull starts on the group-buy pager, a header that takes the down event
+        int[] at = new int[2];
+        pager(activity).getLocationInWindow(at);
+        int[] listAt = new int[2];
+        list.getLocationInWindow(listAt);
+        float y = at[1] - listAt[1] + pager(activity).getHeight() / 2f;
+        drag(list, 100, y, 100, y + 200, 100, y + 300);
         assertEquals(0, shops(activity));
         waitUntil(() -> shops(activity) == 4);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
@@ -153,13 +170,18 @@ public class HomeTest {
         assertEquals(1, dots(activity).getChildCount());
         assertEquals(View.INVISIBLE, dots(activity).getVisibility());
 
+        // Foshan with a fourth group buy: the dots show again; page to the fourth good
+        server.data().getJSONArray("group_buys").put(new org.json.JSONObject("{goods_id: 2, object_id: '102', rec_type: 'GROUPBUY_GOODS', ends_in: 900}"));
+        moveTo(ADDRESS.fromJson(server.data().getJSONArray("addresses").getJSONObject(0)));
+        waitUntil(() -> dots(activity).getChildCount() == 4);
+        assertEquals(View.VISIBLE, dots(activity).getVisibility());
+        pager(activity).setCurrentItem(4003);
+
         ADDRESS shenzhen = new ADDRESS();
         shenzhen.setAddress("深圳市南山区海岸城");
         shenzhen.setCity_id("8");
         shenzhen.setCity_name("深圳市");
-        PreferenceUtils.putObject(context, "location", "address", shenzhen);
-        PreferenceUtils.putString(context, "location", "city_id", "8");
-        EventBus.getDefault().post(new MessageEvent("home_location"));
+        moveTo(shenzhen);
         // two goods: each placed twice, four pages for two dots
         waitUntil(() -> dots(activity).getChildCount() == 2);
         ViewPager pager = pager(activity);
@@ -184,6 +206,33 @@ public class HomeTest {
         String first = lychee.getText().toString();
         waitUntil(() -> !lychee.getText().toString().equals(first));
         assertEquals("活动已结束", ended.getText().toString());
+
+        // after a reload (another address) the countdown still loses one second a second
+        moveTo(ADDRESS.fromJson(server.data().getJSONArray("addresses").getJSONObject(1)));
+        waitUntil(() -> pager.findViewWithTag("groupbuy_time00") != lychee
+                && ((TextView) pager.findViewWithTag("groupbuy_time00")).getText().toString().startsWith("距结束"));
+        TextView reloaded = (TextView) pager.findViewWithTag("groupbuy_time00");
+        long left = secondsLeft(reloaded);
+        long start = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - start >= 4000);
+        long elapsed = (System.currentTimeMillis() - start) / 1000;
+        assertTrue(left - secondsLeft(reloaded) <= elapsed + 1);
+    }
+
+    /** "距结束 2天 03:03:04" in seconds. */
+    private static long secondsLeft(TextView countdown) {
+        String[] parts = countdown.getText().toString().replaceAll("[^0-9]+", " ").trim().split(" ");
+        return ((Long.parseLong(parts[0]) * 24 + Long.parseLong(parts[1])) * 60 + Long.parseLong(parts[2])) * 60
+                + Long.parseLong(parts[3]);
+    }
+
+    @Test
+    public void aWideSwipeOpensTheSideMenuAndOnlyATapBesideItClosesIt() {
+        HomeMainActivity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        drag(activity.dl, 10, 20, 250, 22, 250, 22);
+        assertTrue(activity.dl.isOpen());
+        drag(activity.dl, 300, 20, 300, 20, 300, 20);
+        assertFalse(activity.dl.isOpen());
     }
 
     @Test

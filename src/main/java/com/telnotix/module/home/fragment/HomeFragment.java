@@ -497,8 +497,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         EventBus.getDefault().unregister(this);
         locationManager.removeUpdates(this);
         unbinder.unbind();
-        // stopped must be set so the countdown loop ends. interrupt only wakes the thread from its
-        // current sleep.
+        // stopped ends the countdown loop, and an interrupted thread ends at once.
         stopped = true;
         if (countdownThread != null) {
             countdownThread.interrupt();
@@ -952,14 +951,13 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
      */
 
     private void startCountdown() throws InterruptedException {
-        // stopped is reset first so that the thread keeps looping. Stopping relies on this flag,
-        // not on interrupt.
+        // stopped is reset first so that the new thread keeps looping. An old thread is
+        // interrupted, which ends it, so only one thread ticks.
         stopped = false;
         if (countdownThread != null) {
             countdownThread.interrupt();
-        } else {
-            countdownThread = new CountdownThread();
         }
+        countdownThread = new CountdownThread();
 
         if (!countdownThread.isInterrupted()) {
             countdownThread.start();
@@ -971,6 +969,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
      */
     public void updatePointIndicators() {
         pointContainer.removeAllViews();
+        currentPoint = 0;
         if (groupBuyViews.size() == 0) {
             return;
         }
@@ -979,6 +978,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         // the layout.
         if (groupBuyViews.size() == 1) {
             pointContainer.setVisibility(View.INVISIBLE);
+        } else {
+            pointContainer.setVisibility(View.VISIBLE);
         }
 
         // There is one dot per distinct good, not per page. With two goods there are four pages
@@ -1080,9 +1081,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     private class CountdownThread extends Thread {
         @Override
         public void run() {
-            // The loop ends only when stopped becomes true. An interrupt only cuts the current
-            // sleep short and is caught, so the next tick comes early instead of the thread
-            // ending.
+            // The loop ends when stopped becomes true or the thread is interrupted (replaced).
             while (!stopped) {
                 // Views may only be touched on the main thread, so the thread only posts message
                 // 101 once a second and the handler does the work.
@@ -1090,7 +1089,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

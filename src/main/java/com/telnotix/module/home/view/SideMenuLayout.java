@@ -22,6 +22,8 @@ public class SideMenuLayout extends FrameLayout {
     private float downX;
     private float downY;
     private boolean downOnIgnored;
+    /** Whether the touch began beside the open menu: only such a touch closes it, not the end of the swipe that opened it. */
+    private boolean downBesideMenu;
 
     public SideMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +61,8 @@ public class SideMenuLayout extends FrameLayout {
                 downX = event.getRawX();
                 downY = event.getRawY();
                 downOnIgnored = onIgnoredView((int) downX, (int) downY);
-                return isOpen() && event.getX() > menu().getRight();
+                downBesideMenu = isOpen() && event.getX() > menu().getRight();
+                return downBesideMenu;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - downX;
                 if (!isOpen() && !downOnIgnored && dx > swipeDistance && dx > Math.abs(event.getRawY() - downY)) {
@@ -74,7 +77,7 @@ public class SideMenuLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isOpen() && event.getAction() == MotionEvent.ACTION_UP && event.getX() > menu().getRight()) {
+        if (downBesideMenu && event.getAction() == MotionEvent.ACTION_UP && event.getX() > menu().getRight()) {
             close();
         }
         return true;
