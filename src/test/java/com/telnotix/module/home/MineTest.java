@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import com.ecmoban.android.hsn0559daojia.R;
 import com.telnotix.TestSupport.Events;
-import com.telnotix.base.TelnoTixApp;
-import com.telnotix.base.model.ShopConfig;
 import com.telnotix.module.other.WebViewActivity;
 import com.telnotix.module.orders.OrderListActivity;
 import com.telnotix.module.orders.OrderListAllActivity;
@@ -41,7 +39,6 @@ import com.telnotix.utils.PreferenceUtils;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +94,20 @@ public class MineTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap at the view's on-screen centre, dispatched to the window. */
+    private static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * view.getScaleX() / 2;
+        float y = at[1] + view.getHeight() * view.getScaleY() / 2;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -158,9 +169,6 @@ public class MineTest {
         assertEquals("150", text(activity, R.id.mine_wallet_integral));
         assertEquals("13800000001", text(activity, R.id.customercenter_phone));
         assertEquals("zhangsan@example.com", text(activity, R.id.customercenter_email));
-
-        // the fields from "user/info" show on the next resume
-        controller.pause().resume();
         assertEquals("张三", text(activity, R.id.tv_mine_name));
         assertEquals("金牌会员", text(activity, R.id.mine_user_level));
         assertEquals("7", text(activity, R.id.mine_order_waitpay_num));
@@ -258,7 +266,8 @@ public class MineTest {
         assertEquals(View.GONE, visibility(activity, R.id.ll_home_bottom));
         assertEquals(View.VISIBLE, visibility(activity, R.id.mine_user_image));
 
-        click(activity, R.id.ll_mine_name);
+        // the collapsed name row lies in the window and takes a finger
+        tap(activity, R.id.ll_mine_name);
         waitUntil(() -> visibility(activity, R.id.mine_user_image) == View.GONE);
         assertEquals(View.VISIBLE, visibility(activity, R.id.ll_mine_area));
         assertEquals(View.VISIBLE, visibility(activity, R.id.ll_home_bottom));
@@ -269,7 +278,7 @@ public class MineTest {
         HomeMainActivity activity = openMineLoggedIn("1", "sid-1-7f3a");
         click(activity, R.id.ll_mine_name);
         waitUntil(() -> activity.findViewById(R.id.ll_mine_name).isEnabled());
-        click(activity, R.id.mine_user_image);
+        tap(activity, R.id.mine_user_image);
         dialogWith(R.id.tv_pick_album).findViewById(R.id.tv_pick_album).performClick();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
@@ -299,8 +308,9 @@ public class MineTest {
 
     @Test
     public void theSettleInSearchHidesWhenTheShopConfigSaysSo() throws Exception {
-        TelnoTixApp.getInstance(context).setShopConfig(ShopConfig.fromJson(new JSONObject().put("sk_search_hidden", 1)));
-        HomeMainActivity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        // a first start: the config arrives after the page is made
+        server.data().getJSONObject("config").put("sk_search_hidden", 1);
+        HomeMainActivity activity = openMine();
         assertEquals(View.GONE, visibility(activity, R.id.mine_sk_search));
     }
 

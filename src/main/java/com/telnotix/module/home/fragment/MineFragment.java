@@ -295,20 +295,20 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
 
         customercenter_phone.setText(appState.getUser().getMobile_phone());
         customercenter_email.setText(appState.getUser().getEmail());
-
-        // Only the value 1 hides the settle-in search entry. This is evaluated when the view is
-        // created, using whatever shopConfig holds at that moment.
-        if (shopConfig.getSkSearchHidden() == 1) {
-            mineSkSearch.setVisibility(View.GONE);
-        } else {
-            mineSkSearch.setVisibility(View.VISIBLE);
-        }
         return rootView;
     }
 
     private void updateShopInfo() {
         mineOfficialPhone.setText(shopConfig.getServicePhone());
         mineOfficialSiteurl.setText(shopConfig.getSiteUrl());
+
+        // Only the value 1 hides the settle-in search entry. This is evaluated each time a shop
+        // config arrives (held or from "shop/config").
+        if (shopConfig.getSkSearchHidden() == 1) {
+            mineSkSearch.setVisibility(View.GONE);
+        } else {
+            mineSkSearch.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -406,8 +406,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
 
             mineLogin.setVisibility(View.GONE);
             llMineName.setVisibility(View.VISIBLE);
-            // Cached values are painted at once. The "user/info" response later repaints the
-            // wallet figures with fresh data.
+            // Cached values are painted at once. The "user/info" response later repaints them
+            // with fresh data.
             userSessionManager.requestUserInfo();   //返回更新用户信息
             updateUserInfo();
         } else {
@@ -951,6 +951,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 mineWalletIntegral.setText(appState.getUser().getUser_points());
                 customercenter_phone.setText(userSessionManager.mobilePhone);
                 customercenter_email.setText(userSessionManager.email);
+                updateUserInfo();
             }
         } else if (message == "user/update") {
             if (response.getSucceed() == 1) {
