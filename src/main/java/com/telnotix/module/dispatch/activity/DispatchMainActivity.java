@@ -56,6 +56,7 @@ import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -173,6 +174,8 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The online time is formatted in the zone that timeZoneOffsetMillis cancels.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
         // Marks the express module as current; exitToHome switches it back to module_o2o.
         PreferenceUtils.putString(this, "all_app", "module_id", "module_express");
@@ -608,10 +611,10 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
     }
 
     /**
-     * Elapsed milliseconds are formatted as a clock time in the default zone, so eight hours are
-     * taken off to cancel a UTC+8 zone. Example: 3,723,000 ms online minus 28,800,000, formatted
-     * at UTC+8, shows 01:02:03. The result reads right only where the default zone is eight hours
-     * ahead of UTC, and 24 hours or more wraps back to 00.
+     * Elapsed milliseconds are formatted as a clock time in GMT+8 (timeFormat's zone, set in
+     * onCreate), so eight hours are taken off to cancel it. Example: 3,723,000 ms online minus
+     * 28,800,000, formatted at GMT+8, shows 01:02:03 in any default zone. 24 hours or more wraps
+     * back to 00.
      */
     final int timeZoneOffsetMillis = 28800000; //八小时时差
     /**

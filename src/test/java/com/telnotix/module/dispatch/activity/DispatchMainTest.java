@@ -27,7 +27,6 @@ import com.telnotix.utils.PreferenceUtils;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,28 +38,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
-
 @RunWith(RobolectricTestRunner.class)
 public class DispatchMainTest {
     private ApiServer server;
     private final Context context = RuntimeEnvironment.getApplication();
-    private TimeZone zone;
 
     @Before
     public void setUp() {
         server = ApiServer.start();
         TencentLocationManager.setDevicePosition(23.0218, 113.1219);
         AppStatus.needLocate = true;
-        // the online time is shown for the shop's zone
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         courier("31", "sk-31-9b2e");
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     private void courier(String uid, String sid) {
