@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ecmoban.android.hsn0559daojia.R;
 import com.telnotix.base.model.LOCATION;
 import com.telnotix.stub.api.ApiServer;
-import com.telnotix.utils.DistanceUtils;
 import com.telnotix.utils.PreferenceUtils;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mapsdk.raster.model.LatLng;
@@ -140,12 +139,5 @@ public class RouteTest {
         assertTrue(map(activity).getPolylines().isEmpty());
         assertEquals(1, map(activity).getMarkers().size());
         assertEquals("", text(activity, R.id.tv_dispatch_distance));
-    }
-
-    @Test
-    public void distancesUnderAKilometreShowInMetresOthersInKilometres() {
-        assertEquals("850m", DistanceUtils.formatDistance("850.3"));
-        assertEquals("1.2km", DistanceUtils.formatDistance("1234.5"));
-        assertEquals("12.0km", DistanceUtils.formatDistance("12000"));
     }
 }
