@@ -19,7 +19,7 @@ import java.util.List;
 public final class PlaceData {
     /** A district with the city and province that hold it. */
     public static final class District {
-        public String adcode, name, city, province;
+        public String adcode, city, province;
         public double lat, lng;
     }
 
@@ -48,7 +48,6 @@ public final class PlaceData {
                     JSONObject item = list.getJSONObject(d);
                     District district = new District();
                     district.adcode = item.getString("adcode");
-                    district.name = item.getString("name");
                     district.city = city.getString("name");
                     district.province = province.getString("name");
                     district.lat = item.getDouble("lat");

@@ -33,10 +33,6 @@ public class TencentSearch {
         PlaceData.District district = PlaceData.get().districtAt(point.lat, point.lng);
         Geo2AddressResultObject.ReverseAddressResult result = reply.result;
         result.ad_info.adcode = district.adcode;
-        result.ad_info.province = district.province;
-        result.ad_info.city = district.city;
-        result.ad_info.district = district.name;
-        result.address = district.province + district.city + district.name;
         if (param.getPoi) {
             for (PlaceData.Place place : PlaceData.get().placesNear(point.lat, point.lng)) {
                 Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
@@ -56,10 +52,8 @@ public class TencentSearch {
         SearchResultObject reply = new SearchResultObject();
         for (PlaceData.Place place : PlaceData.get().search(param.keyword, param.city)) {
             SearchResultObject.SearchResultData item = new SearchResultObject.SearchResultData();
-            item.id = place.id;
             item.title = place.title;
             item.address = place.address;
-            item.category = place.category;
             item.location = new Location((float) place.lat, (float) place.lng);
             reply.data.add(item);
         }

@@ -11,10 +11,8 @@ public class SearchResultObject extends BaseObject {
     public List<SearchResultData> data = new ArrayList<>();
 
     public static class SearchResultData {
-        public String id;
         public String title;
         public String address;
-        public String category;
         public Location location;
     }
 }

@@ -4,7 +4,6 @@ package com.tencent.mapsdk.raster.model;
 public class Marker {
     private LatLng position;
     private final BitmapDescriptor icon;
-    private float rotation;
 
     public Marker(MarkerOptions options) {
         position = options.position;
@@ -23,11 +22,6 @@ public class Marker {
         return icon;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
-        this.rotation = rotation;
     }
 }

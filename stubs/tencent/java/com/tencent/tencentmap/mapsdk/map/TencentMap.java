@@ -1,5 +1,5 @@
 /*
- * Stand-in for Tencent's raster map SDK: the map of a MapView. It keeps its centre, zoom and the
+ * Stand-in for Tencent's raster map SDK: the map of a MapView. It keeps its centre and the
  * markers, circles and polylines added to it; nothing is drawn.
  */
 package com.tencent.tencentmap.mapsdk.map;
@@ -19,7 +19,6 @@ public class TencentMap {
     private static final int MAX_ZOOM = 18;
 
     private LatLng center;
-    private int zoom = 11;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
@@ -29,11 +28,6 @@ public class TencentMap {
     }
 
     public void setZoom(int zoom) {
-        this.zoom = Math.min(zoom, MAX_ZOOM);
-    }
-
-    public int getZoomLevel() {
-        return zoom;
     }
 
     public void setCenter(LatLng center) {
