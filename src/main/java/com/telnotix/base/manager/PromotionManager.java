@@ -27,7 +27,7 @@ public class PromotionManager extends BaseModel {
     public ArrayList<GroupBuyItem> promoteGoods = new ArrayList<>();
     public ArrayList<GOODS> newGoodsData = new ArrayList<>();
     public ArrayList<SELLER> sellerData = new ArrayList<>();
-    /** Every item of the home page, of all sections. */
+    /** Cleared by the home page when its address changes. */
     public ArrayList<Object> homeData = new ArrayList<>();
 
     public PromotionManager(Context context) {
@@ -45,7 +45,6 @@ public class PromotionManager extends BaseModel {
     @Override
     protected void onData(String api, JSONObject reply) throws JSONException {
         JSONObject data = reply.getJSONObject("data");
-        homeData.clear();
         fill(bannerData, data.getJSONArray("banner"));
         fill(groupBuyData, data.getJSONArray("group_buy"));
         fill(specialData, data.getJSONArray("special"));
@@ -61,8 +60,6 @@ public class PromotionManager extends BaseModel {
         for (int i = 0; i < list.length(); i++) {
             sellerData.add(SELLER.fromJson(list.getJSONObject(i)));
         }
-        homeData.addAll(promoteGoods);
-        homeData.addAll(sellerData);
     }
 
     private void fill(ArrayList<GOODS> section, JSONArray list) throws JSONException {
@@ -70,6 +67,5 @@ public class PromotionManager extends BaseModel {
         for (int i = 0; i < list.length(); i++) {
             section.add(GOODS.fromJson(list.getJSONObject(i)));
         }
-        homeData.addAll(section);
     }
 }

@@ -135,7 +135,7 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
                 // On an empty detail list, the earlier regionName and regionId stay and are shown
                 // as they are.
                 if(regionLoader.regionList.size() > 0){
-                    // The last entry of regionDetails supplies the local region.
+                    // The last entry of regionList supplies the local region.
                     regionName = regionLoader.regionList.get(regionLoader.regionList.size() - 1).getRegion_name();
                     regionId = regionLoader.regionList.get(regionLoader.regionList.size() - 1).getRegion_id();
                     PreferenceUtils.putString(this,"location","region_name",regionName);

@@ -150,7 +150,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
         } else if (tag.equals("shop/region/detail")) {
             if (apiResponse.getSucceed() == 1) {
                 if (cityLoader.regionList.size() > 0) {
-                    // Only the last entry of selectedRegions is shown as the located city.
+                    // Only the last entry of regionList is shown as the located city.
                     selectedRegionName = cityLoader.regionList.get(cityLoader.regionList.size() - 1).getRegion_name();
                     selectedRegionId = cityLoader.regionList.get(cityLoader.regionList.size() - 1).getRegion_id();
                 }

@@ -5,12 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ecmoban.android.hsn0559daojia.R;
 import com.telnotix.base.model.SELLER;
-import com.telnotix.utils.ImageLoader2;
 
 import java.util.List;
 
