@@ -227,9 +227,14 @@ public class HomeTest {
     }
 
     @Test
-    public void aWideSwipeOpensTheSideMenuAndOnlyATapBesideItClosesIt() {
-        HomeMainActivity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+    public void aWideSwipeOpensTheSideMenuWhichTakesItsTapsAndOnlyATapBesideItClosesIt() throws Exception {
+        storeAddress(0);
+        HomeMainActivity activity = openWithHomeData();
         drag(activity.dl, 10, 20, 250, 22, 250, 22);
+        assertTrue(activity.dl.isOpen());
+        drag(activity.dl, 30, 24, 30, 24, 30, 24);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.dl.isOpen());
         drag(activity.dl, 300, 20, 300, 20, 300, 20);
         assertFalse(activity.dl.isOpen());
