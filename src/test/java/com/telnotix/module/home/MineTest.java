@@ -260,8 +260,12 @@ public class MineTest {
     @Test
     public void theNameRowCollapsesAndExpandsTheHeader() throws Exception {
         HomeMainActivity activity = openMineLoggedIn("1", "sid-1-7f3a");
-        click(activity, R.id.ll_mine_name);
+        activity.findViewById(R.id.ll_mine_name).performClick();
+        // a resume during the collapse repaints the user, as a late "user/info" reply does
+        controller.pause().resume();
         waitUntil(() -> activity.findViewById(R.id.ll_mine_name).isEnabled());
+        assertEquals(View.GONE, visibility(activity, R.id.mine_user_level));
+        assertEquals(View.GONE, visibility(activity, R.id.mine_user_image2));
         assertEquals(View.GONE, visibility(activity, R.id.ll_mine_area));
         assertEquals(View.GONE, visibility(activity, R.id.ll_home_bottom));
         assertEquals(View.VISIBLE, visibility(activity, R.id.mine_user_image));

@@ -852,6 +852,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                     super.onAnimationEnd(animation);
                     collapsed = true;
                     llMineName.setEnabled(true);
+                    mineUserLevel.setVisibility(View.GONE);
+                    mineUserImage2.setVisibility(View.GONE);
                 }
             });
             animator.start();
