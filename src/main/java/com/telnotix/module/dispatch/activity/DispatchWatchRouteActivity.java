@@ -32,6 +32,7 @@ import com.tencent.mapsdk.raster.model.CircleOptions;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
+import com.tencent.mapsdk.raster.model.Polyline;
 import com.tencent.mapsdk.raster.model.PolylineOptions;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
@@ -63,6 +64,10 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
     private TencentLocationManager locationManager;
     private Marker locationMarker;
     private Circle accuracyCircle;
+    // The route drawn last, replaced by the next one
+    private Polyline routeLine;
+    private Marker startMarker;
+    private Marker endMarker;
 
     private LOCATION fromLocation = new LOCATION();
     private LOCATION toLocation = new LOCATION();
@@ -142,7 +147,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
     @Override
     protected void onStart() {
 
-        // Updates start on every onStart and are only removed in onDestroy.
+        // Updates start on every onStart and are removed in onStop.
         startLocationUpdates();
 
         super.onStart();
@@ -295,20 +300,26 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
      * read.
      */
     protected void drawRoute(List<Location> mRouteGeo) {
-        tencentMap.addPolyline(new PolylineOptions()
+        if (routeLine != null) {
+            routeLine.remove();
+            endMarker.remove();
+            if (startMarker != null)
+                startMarker.remove();
+        }
+        routeLine = tencentMap.addPolyline(new PolylineOptions()
                 .addAll(toLatLngList(mRouteGeo))
                 .color(0xff3395ff));
         //添加开始点
         if (fromWaitPickup) {
             // Anchor (0.5, 1) puts the bottom centre of the pin icon on the route point.
-            tencentMap.addMarker(new MarkerOptions()
+            startMarker = tencentMap.addMarker(new MarkerOptions()
                     .position(new LatLng(mRouteGeo.get(0).lat, mRouteGeo.get(0).lng))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_start))
                     .anchor(0.5f, 1));
         }
 
         //添加结束点
-        tencentMap.addMarker(new MarkerOptions()
+        endMarker = tencentMap.addMarker(new MarkerOptions()
                 .position(new LatLng(mRouteGeo.get(mRouteGeo.size() - 1).lat, mRouteGeo.get(mRouteGeo.size() - 1).lng))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_end))
                 .anchor(0.5f, 1));
@@ -340,6 +351,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
 
     @Override
     protected void onStop() {
+        locationManager.removeUpdates(this);
         super.onStop();
     }
 

@@ -20,6 +20,7 @@ import com.telnotix.utils.PreferenceUtils;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.Marker;
+import com.tencent.mapsdk.raster.model.Polyline;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +142,30 @@ public class RouteTest {
         assertTrue(map(activity).getPolylines().isEmpty());
         assertEquals(1, map(activity).getMarkers().size());
         assertEquals("", text(activity, R.id.tv_dispatch_distance));
+    }
+
+    @Test
+    public void eachFixReplacesTheRouteAndAStoppedScreenTakesNoFixes() throws Exception {
+        ActivityController<DispatchWatchRouteActivity> controller =
+                Robolectric.buildActivity(DispatchWatchRouteActivity.class, tapOrder(DispatchWaitPickupActivity.class, 2, 1)).setup();
+        TencentMap map = map(controller.get());
+        waitUntil(() -> map.getPolylines().size() == 1);
+        Polyline first = map.getPolylines().get(0);
+
+        // a minute later the next fix comes from a moved device
+        TencentLocationManager.setDevicePosition(23.0300, 113.1200);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil(() -> map.getPolylines().get(map.getPolylines().size() - 1) != first);
+        assertEquals(1, map.getPolylines().size());
+        assertAt(23.0300, 113.1200, map.getPolylines().get(0).getPoints().get(0));
+        assertEquals(3, map.getMarkers().size());
+
+        controller.pause().stop();
+        TencentLocationManager.setDevicePosition(23.0218, 113.1219);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertAt(23.0300, 113.1200, map.getMapCenter());
+
+        controller.restart().resume();
+        waitUntil(() -> Math.abs(map.getMapCenter().getLatitude() - 23.0218) < 1e-4);
     }
 }

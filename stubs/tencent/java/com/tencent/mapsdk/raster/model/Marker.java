@@ -1,13 +1,22 @@
 /* Stand-in for Tencent's raster map SDK: a marker on the map (state only, nothing is drawn). */
 package com.tencent.mapsdk.raster.model;
 
+import java.util.List;
+
 public class Marker {
     private LatLng position;
     private final BitmapDescriptor icon;
+    private final List<Marker> map;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, List<Marker> map) {
         position = options.position;
         icon = options.icon;
+        this.map = map;
+    }
+
+    /** Takes the marker off its map. */
+    public void remove() {
+        map.remove(this);
     }
 
     public LatLng getPosition() {
