@@ -138,6 +138,18 @@ public class HomeTest {
     }
 
     @Test
+    public void aFirstStartWithNoPlaceNearbyStoresNoAddressAndOnlyAsksForTheCity() throws Exception {
+        TencentLocationManager.setDevicePosition(23.10, 113.05);  // some 9 km from the nearest place
+        HomeMainActivity activity = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FirstChooseCityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        long start = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - start >= 1000);
+        assertEquals(0, server.requests("shop/region/detail"));
+        assertNull(PreferenceUtils.getObject(context, "location", "address"));
+    }
+
+    @Test
     public void shopsLoadPageByPageAndAPullDownRefreshesThem() throws Exception {
         storeAddress(0);
         HomeMainActivity activity = openWithHomeData();

@@ -241,8 +241,12 @@ public class MineTest {
 
     @Test
     public void signingOutDropsTheSessionAndLocatesAgain() throws Exception {
+        // the first home screen fetches the shop config; a later one (back from the courier's) holds it
+        openMine();
         HomeMainActivity activity = openMineLoggedIn("1", "sid-1-7f3a");
         PreferenceUtils.putString(context, "location", "address", "");
+        TencentLocationManager.setDevicePosition(23.10, 113.05);  // no place nearby
+        int lookups = server.requests("shop/region/detail");
         click(activity, R.id.setting_exitLogin);
         Dialog confirm = dialogWith(R.id.tv_dialog_positive);
         assertTrue(confirm.isShowing());
@@ -253,7 +257,11 @@ public class MineTest {
         assertEquals("", server.data().getJSONArray("users").getJSONObject(0).getString("sid"));
         assertEquals("", PreferenceUtils.getString(context, "userInfo", "uid"));
         assertTrue(events.messages.contains("exsit"));
-        // the new fix is looked up and stored as the address
+        // a fix with no place nearby stores nothing; half an hour later one near places is stored
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(lookups, server.requests("shop/region/detail"));
+        TencentLocationManager.setDevicePosition(23.0218, 113.1219);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
         waitUntil(() -> PreferenceUtils.getObject(context, "location", "address") != null);
     }
 
@@ -308,6 +316,15 @@ public class MineTest {
         Bitmap large = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.mine_user_image2)).getDrawable()).getBitmap();
         assertEquals(Color.GREEN, large.getPixel(4, 4));
         assertTrue(server.data().getJSONArray("users").getJSONObject(0).getString("avatar_img").endsWith("/avatar/1"));
+
+        // the avatar broadcast comes while the page has no view; the view shows the avatar when back
+        android.app.Fragment mine = activity.getFragmentManager().getFragments().get(1);
+        activity.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        context.sendBroadcast(new Intent("android.intent.action.MY_BROADCAST"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.mine_user_image)).getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(4, 4));
     }
 
     @Test

@@ -1060,7 +1060,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                     @Override
                     public void onSuccess(int i, BaseObject baseObject) {
                         Geo2AddressResultObject result = (Geo2AddressResultObject) baseObject;
-                        regionManager.requestRegionDetail(result.result.ad_info.adcode);
+                        // A fix with no place nearby made no address to fill in.
+                        if (locatedAddress != null)
+                            regionManager.requestRegionDetail(result.result.ad_info.adcode);
                     }
 
                     @Override

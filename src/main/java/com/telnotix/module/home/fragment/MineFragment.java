@@ -223,7 +223,9 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
     class MineBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.MY_BROADCAST")) {
+            // Without a view (between onDestroyView and the next onCreateView) there is nothing to
+            // repaint: onResume paints the avatar from AvatarCache when the view is back.
+            if (intent.getAction().equals("android.intent.action.MY_BROADCAST") && mineUserImage != null) {
                 // The action string must match the one added to the filter in onCreate. Both
                 // avatar views are reloaded from AvatarCache for the current user.
                 LogUtil.info("Mine接收到了广播信息，设置头像");
@@ -265,10 +267,11 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             }
             if (shopDataManager == null) {
                 shopDataManager = new RegionLoader(activity);
-                // A shop config already held by appState is used directly. Otherwise this fragment
-                // listens for the "shop/config" response, and updateShopInfo runs when it arrives.
+                // This fragment listens for the "shop/region/detail" responses of the located
+                // address in any case. A shop config already held by appState is used directly.
+                // Otherwise updateShopInfo runs when the "shop/config" response arrives.
+                shopDataManager.addResponseListener(this);
                 if (appState.getShopConfig() == null) {
-                    shopDataManager.addResponseListener(this);
                     shopDataManager.requestShopConfig();
                 } else {
                     shopConfig = appState.getShopConfig();
@@ -1195,7 +1198,9 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 @Override
                 public void onSuccess(int i, BaseObject baseObject) {
                     Geo2AddressResultObject resultObject = (Geo2AddressResultObject) baseObject;
-                    shopDataManager.requestRegionDetail(resultObject.result.ad_info.adcode);
+                    // No place found by any fix yet: there is no address to fill in.
+                    if (address != null)
+                        shopDataManager.requestRegionDetail(resultObject.result.ad_info.adcode);
                 }
 
                 @Override
