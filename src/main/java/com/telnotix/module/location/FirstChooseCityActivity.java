@@ -207,6 +207,9 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
                 }
                 @Override
                 public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                    MessageDialog dialog = new MessageDialog(FirstChooseCityActivity.this, responseString);
+                    dialog.setGravity(Gravity.CENTER,0,0);
+                    dialog.show();
                 }
             });
         }

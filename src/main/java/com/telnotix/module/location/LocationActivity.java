@@ -197,9 +197,10 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
             if (locationManager != null)
             locationManager.removeUpdates(this);
         }else if (requestCode == 102 && RESULT_OK == resultCode) {//切换城市
-            // Only the region name and id are reread here. cityId keeps the value loaded earlier.
+            // The chooser stores the chosen city as the region, so its id now filters the list.
             regionName = PreferenceUtils.getString(this, "location", "region_name");
             regionId = PreferenceUtils.getString(this, "location", "region_id");
+            cityId = regionId;
             tvLocationName.setText(regionName);
 
             if (app.getUser() != null && !TextUtils.isEmpty(app.getUser().getId())) {
@@ -240,7 +241,9 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
                     @Override
                     public void onFailure(int statusCode, String responseString, Throwable throwable) {
-
+                        MessageDialog messageDialog = new MessageDialog(LocationActivity.this, responseString);
+                        messageDialog.setGravity(Gravity.CENTER, 0, 0);
+                        messageDialog.show();
                     }
                 });
 
@@ -469,7 +472,9 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
                         @Override
                         public void onFailure(int statusCode, String responseString, Throwable throwable) {
-
+                            MessageDialog messageDialog = new MessageDialog(LocationActivity.this, responseString);
+                            messageDialog.setGravity(Gravity.CENTER, 0, 0);
+                            messageDialog.show();
                         }
                     });
                 }

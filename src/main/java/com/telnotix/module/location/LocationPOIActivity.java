@@ -2,6 +2,7 @@ package com.telnotix.module.location;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telnotix.base.BaseActivity;
+import com.telnotix.expand.common.MessageDialog;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.module.location.adapter.LocationPOIAdapter;
 import com.telnotix.utils.FormatUtil;
@@ -269,7 +271,9 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
 
                 @Override
                 public void onFailure(int i, String s, Throwable throwable) {
-
+                    MessageDialog messageDialog = new MessageDialog(LocationPOIActivity.this, s);
+                    messageDialog.setGravity(Gravity.CENTER, 0, 0);
+                    messageDialog.show();
                 }
             });
 

@@ -122,6 +122,22 @@ public class ChooseAddressTest {
     }
 
     @Test
+    public void loggedInAnotherChosenCityListsTheAddressesOfThatCity() throws Exception {
+        logIn("1", "sid-1-7f3a");
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        waitUntil(() -> adapter(activity) instanceof LocationAdapter);
+        click(activity, R.id.ll_location_city);
+        ShadowActivity.IntentForResult choice = shadowOf(activity).getNextStartedActivityForResult();
+        LocationChooseCityActivity chooser = Robolectric.buildActivity(LocationChooseCityActivity.class, choice.intent).setup().get();
+        android.widget.GridView grid = (android.widget.GridView) chooser.findViewById(R.id.mgv_city);
+        waitUntil(() -> grid.getCount() == 3);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);  // 广州
+        shadowOf(activity).receiveResult(choice.intent, shadowOf(chooser).getResultCode(), null);
+        waitUntil(() -> adapter(activity).getCount() == 1);
+        assertEquals(13, ((LocationAdapter) adapter(activity)).getAddress(0).getId());
+    }
+
+    @Test
     public void tappingTheSelectedAddressDoesNothing() throws Exception {
         logIn("1", "sid-1-7f3a");
         ADDRESS current = ADDRESS.fromJson(server.data().getJSONArray("addresses").getJSONObject(0));
