@@ -463,7 +463,8 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
         if (elapsedTimer == null)
             elapsedTimer = new Timer();
 
-        // Counted from 0 again here too: a tick of the last session may have run after the stop's reset.
+        // Counted from 0 again here too: a tick of the last session may have run after the
+        // stop's reset.
         tickCount = 0;
         ElapsedTimeTask timerTask = new ElapsedTimeTask();
         // The first tick comes after 997 ms, then one per second. Each tick posts the elapsed time
