@@ -178,7 +178,7 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
         locationManager = TencentLocationManager.getInstance(this);
 
         TencentLocationRequest request = TencentLocationRequest.create();
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         // Allows a cached fix, so a reply can come before a fresh position is found.
         request.setAllowCache(true);
         locationManager.requestLocationUpdates(

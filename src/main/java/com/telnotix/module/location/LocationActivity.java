@@ -152,7 +152,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
         request.setInterval(60000);
         // The POI level is what makes the location carry a point list for onLocationChanged to
         // show.
-        request.setRequestLevel(request.REQUEST_LEVEL_POI);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         /**
          * 开始位置定位
          */
@@ -427,8 +427,8 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
-        // Only error 0 updates the list. Other errors leave the current list as it is.
-        if (error == 0) {
+        // Only ERROR_OK updates the list. Other errors leave the current list as it is.
+        if (error == TencentLocation.ERROR_OK) {
             lat = tencentLocation.getLatitude() + "";
             lng = tencentLocation.getLongitude() + "";
 

@@ -181,7 +181,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     private void startLocation() {
         locationManager = TencentLocationManager.getInstance(this);
         TencentLocationRequest request = TencentLocationRequest.create();
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         request.setAllowCache(true);
         locationManager.requestLocationUpdates(request, this);
 

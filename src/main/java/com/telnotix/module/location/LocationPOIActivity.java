@@ -92,7 +92,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
     private void startLocation() {
         locationManager = TencentLocationManager.getInstance(this);
         TencentLocationRequest request = TencentLocationRequest.create();
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         // Updates are continuous: each fix replaces the POI list and moves the map until updates
         // are removed.
         locationManager.requestLocationUpdates(request, LocationPOIActivity.this);

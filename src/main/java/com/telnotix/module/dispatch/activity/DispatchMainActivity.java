@@ -479,7 +479,7 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
         locationManager = TencentLocationManager.getInstance(this);
 
         TencentLocationRequest request = TencentLocationRequest.create();
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         // Cached fixes are accepted.
         request.setAllowCache(true);
 
@@ -539,9 +539,9 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back, which leaves the dispatch module through exitToHome. Every key
-        // event, Back or not, is reported as handled.
-        if (keyCode == 4) {
+        // Back leaves the dispatch module through exitToHome. Every key event, Back or not, is
+        // reported as handled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitToHome();
         }
         return true;

@@ -167,7 +167,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
         // Interval is in milliseconds: 60 * 1000 = 60000, one fix per minute.
         request.setInterval(60 * 1000);
 
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
 
         request.setAllowCache(true);
 

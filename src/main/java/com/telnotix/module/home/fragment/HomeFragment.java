@@ -1010,7 +1010,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         TencentLocationRequest request = TencentLocationRequest.create();
         // 1800000 ms is a 30-minute update interval.
         request.setInterval(1800000L);
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
         request.setAllowCache(true);
         locationManager.requestLocationUpdates(request, this);
         locationManager.requestLocationUpdates(request, this);

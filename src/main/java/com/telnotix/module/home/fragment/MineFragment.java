@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -670,7 +671,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 startActivity(websiteIntent);
                 break;
             case R.id.mine_sk_manager://店铺管理员
-                skPreferences = activity.getSharedPreferences("sk_userInfo", 0);
+                skPreferences = activity.getSharedPreferences("sk_userInfo", Context.MODE_PRIVATE);
                 String uid = skPreferences.getString("uid", "");
                 String sid = skPreferences.getString("sid", "");
                 // Both uid and sid must be stored. A group of "express" opens the dispatch screen,
@@ -1047,14 +1048,14 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             case 1:
                 // The album returns the picked image as the intent data, so a null intent is
                 // ignored.
-                if (activity.RESULT_OK == resultCode && data != null) {
+                if (Activity.RESULT_OK == resultCode && data != null) {
                     cropAvatar(data.getData());
                 }
                 break;
             case 2:// 拍照
                 // No data check is made here, because the photo was written to the EXTRA_OUTPUT
                 // file rather than returned in the intent.
-                if (activity.RESULT_OK == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     cropAvatar(Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory()
                             + "/"
@@ -1064,7 +1065,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 break;
             case 3:// 用户返回裁剪
                 LogUtil.info("我被执行1");
-                if (activity.RESULT_OK == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     LogUtil.info("我被执行2");
                     if (data != null) {
                         LogUtil.info("我被执行3");
@@ -1081,13 +1082,13 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 }
                 break;
             case 110:
-                if (activity.RESULT_OK == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     userSessionManager.requestUserInfo();
                 }
                 break;
             case 1001:
 
-                if (activity.RESULT_OK == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     tvMineName.setText(appState.getUser().getName());
                     customercenterUsername.setText(appState.getUser().getName());
                 }
@@ -1229,7 +1230,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
         request.setInterval(1000 * 60 * 30);
 
         //设置定位的请求级别
-        request.setRequestLevel(4);
+        request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_POI);
 
         //是否使用缓存策略
         request.setAllowCache(true);
