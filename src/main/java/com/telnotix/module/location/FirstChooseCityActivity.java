@@ -116,9 +116,9 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
 
 
     @Override
-    public void onResponse(String urlpath, String s1, ApiResponse param) {
-        if (urlpath.equals("shop/config")) {
-            if(param.getSucceed() == 1){
+    public void onResponse(String api, String reply, ApiResponse status) {
+        if (api.equals("shop/config")) {
+            if(status.getSucceed() == 1){
                 // The list is refilled in place because the adapter holds this same instance;
                 // assigning a new list would leave the grid showing the old one.
                 regions.clear();
@@ -126,12 +126,12 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
                 adapter.notifyDataSetChanged();
                 refreshRegionChoices();
             }else{
-                MessageDialog dialog = new MessageDialog(FirstChooseCityActivity.this, param.getErrorDesc());
+                MessageDialog dialog = new MessageDialog(FirstChooseCityActivity.this, status.getErrorDesc());
                 dialog.setGravity(Gravity.CENTER,0,0);
                 dialog.show();
             }
-        } else if (urlpath.equals("shop/region/detail")){
-            if(param.getSucceed() == 1){
+        } else if (api.equals("shop/region/detail")){
+            if(status.getSucceed() == 1){
                 // On an empty detail list, the earlier regionName and regionId stay and are shown
                 // as they are.
                 if(regionLoader.regionList.size() > 0){
@@ -187,9 +187,9 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
 
 
     @Override
-    public void onLocationChanged(final TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(final TencentLocation tencentLocation, int error, String reason) {
         // Only ERROR_OK results start reverse geocoding; other codes are dropped without notice.
-        if(i == TencentLocation.ERROR_OK){
+        if(error == TencentLocation.ERROR_OK){
             TencentSearch tencentSearch = new TencentSearch(FirstChooseCityActivity.this);
             Geo2AddressParam geo2AddressParam = new Geo2AddressParam()
                     .location(new Location()
@@ -198,8 +198,8 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
 
             tencentSearch.geo2address(geo2AddressParam, new HttpResponseListener() {
                 @Override
-                public void onSuccess(int statusCode, BaseObject object) {
-                    Geo2AddressResultObject obj = (Geo2AddressResultObject)object;
+                public void onSuccess(int statusCode, BaseObject baseObject) {
+                    Geo2AddressResultObject obj = (Geo2AddressResultObject)baseObject;
 
                     //请求城市信息详情
                     regionLoader.requestRegionDetail(obj.result.ad_info.adcode);
@@ -216,7 +216,7 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {}
+    public void onStatusUpdate(String name, int status, String desc) {}
 
 
     @Override

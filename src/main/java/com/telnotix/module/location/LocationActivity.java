@@ -231,8 +231,8 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
 
                 search.geo2address(param, new HttpResponseListener() {
                     @Override
-                    public void onSuccess(int statusCode, BaseObject response) {
-                        Geo2AddressResultObject geo2AddressObject = (Geo2AddressResultObject) response;
+                    public void onSuccess(int statusCode, BaseObject baseObject) {
+                        Geo2AddressResultObject geo2AddressObject = (Geo2AddressResultObject) baseObject;
                         String adcode = geo2AddressObject.result.ad_info.adcode;
 
                         //根据行政区划代码获取地区信息
@@ -257,7 +257,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
     }
 
     @Override
-    public void onResponse(String api, String url, ApiResponse result) {
+    public void onResponse(String api, String reply, ApiResponse result) {
         if (api == "address/list") {
             if (result.getSucceed() == 1) {
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -464,8 +464,8 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
                     Geo2AddressParam geo2AddressParam = new Geo2AddressParam().location(mLocation);
                     search.geo2address(geo2AddressParam, new HttpResponseListener() {
                         @Override
-                        public void onSuccess(int statusCode, BaseObject responseString) {
-                            Geo2AddressResultObject geo2AddressResultObject = (Geo2AddressResultObject) responseString;
+                        public void onSuccess(int statusCode, BaseObject baseObject) {
+                            Geo2AddressResultObject geo2AddressResultObject = (Geo2AddressResultObject) baseObject;
                             String adcode = geo2AddressResultObject.result.ad_info.adcode;
                             regionPresenter.requestRegionDetail(adcode);
                         }
@@ -486,7 +486,7 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
      * Provider status changes are not acted on.
      */
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 }

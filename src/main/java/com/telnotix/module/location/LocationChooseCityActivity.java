@@ -131,11 +131,11 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     }
 
     @Override
-    public void onResponse(String tag, String urlTag, ApiResponse apiResponse) {
+    public void onResponse(String api, String reply, ApiResponse apiResponse) {
         // One listener serves two requests: "shop/config" fills the city grid and
         // "shop/region/detail" answers the adcode lookup. A non-success region reply changes
         // nothing, so the progress bar stays up.
-        if (tag.equals("shop/config")) {
+        if (api.equals("shop/config")) {
             if (apiResponse.getSucceed() == 1) {
                 regions.clear();
                 regions.addAll(cityLoader.regions);
@@ -147,7 +147,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                 dialog.setGravity(Gravity.CENTER, 0, 0);
                 dialog.show();
             }
-        } else if (tag.equals("shop/region/detail")) {
+        } else if (api.equals("shop/region/detail")) {
             if (apiResponse.getSucceed() == 1) {
                 if (cityLoader.regionList.size() > 0) {
                     // Only the last entry of regionList is shown as the located city.
@@ -198,7 +198,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
             param.location(new Location().lat((float) tencentLocation.getLatitude()).lng((float) tencentLocation.getLongitude()));
             tencentSearch.geo2address(param, new HttpResponseListener() {
                 @Override
-                public void onSuccess(int i, BaseObject baseObject) {
+                public void onSuccess(int statusCode, BaseObject baseObject) {
                     Geo2AddressResultObject locationRes = (Geo2AddressResultObject) baseObject;
                     // The reply to this adcode lookup comes back through onResponse with the
                     // "shop/region/detail" tag.
@@ -206,7 +206,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                 }
 
                 @Override
-                public void onFailure(int i, String s, Throwable throwable) {
+                public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
                 }
             });
@@ -214,7 +214,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

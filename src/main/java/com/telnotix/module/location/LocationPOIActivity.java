@@ -188,7 +188,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
@@ -212,7 +212,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
             param.location(location).get_poi(true);
             tencentSearch.geo2address(param, new HttpResponseListener() {
                 @Override
-                public void onSuccess(int i, BaseObject baseObject) {
+                public void onSuccess(int statusCode, BaseObject baseObject) {
                     if (baseObject != null) {
                         Geo2AddressResultObject geo2AddressResultObject = (Geo2AddressResultObject) baseObject;
 
@@ -270,8 +270,8 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
                 }
 
                 @Override
-                public void onFailure(int i, String s, Throwable throwable) {
-                    MessageDialog messageDialog = new MessageDialog(LocationPOIActivity.this, s);
+                public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                    MessageDialog messageDialog = new MessageDialog(LocationPOIActivity.this, responseString);
                     messageDialog.setGravity(Gravity.CENTER, 0, 0);
                     messageDialog.show();
                 }

@@ -76,8 +76,8 @@ public class POIActivity extends BaseActivity {
         }
         new TencentSearch(this).search(new SearchParam(keyword, cityName), new HttpResponseListener() {
             @Override
-            public void onSuccess(int statusCode, BaseObject object) {
-                showPlaces(((SearchResultObject) object).data);
+            public void onSuccess(int statusCode, BaseObject baseObject) {
+                showPlaces(((SearchResultObject) baseObject).data);
             }
 
             @Override

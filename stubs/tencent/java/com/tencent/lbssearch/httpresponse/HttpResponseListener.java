@@ -2,7 +2,7 @@
 package com.tencent.lbssearch.httpresponse;
 
 public interface HttpResponseListener {
-    void onSuccess(int statusCode, BaseObject object);
+    void onSuccess(int statusCode, BaseObject baseObject);
 
     void onFailure(int statusCode, String responseString, Throwable throwable);
 }

@@ -548,9 +548,9 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
     }
 
     @Override
-    public void onResponse(String hasNotify, String timestamp, ApiResponse result) {
+    public void onResponse(String api, String reply, ApiResponse result) {
 
-        if (hasNotify == "admin/express/user/info") {
+        if (api == "admin/express/user/info") {
 
             // A successful user-info reply fills the header and then chains the merchant-info and
             // stats requests, so those refresh only after it.
@@ -569,14 +569,14 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
                 MessageDialog dialog = new MessageDialog(DispatchMainActivity.this, result.getErrorDesc());
                 dialog.show();
             }
-        } else if (hasNotify == "admin/merchant/notification/unread_count") {
+        } else if (api == "admin/merchant/notification/unread_count") {
             if (result.getSucceed() == 1) {
                 tvWaitGrabSingleNum.setVisibility(View.VISIBLE);
                 tvWaitGrabSingleNum.setText(dispatchRequest.unreadCount);
             } else {
                 tvWaitGrabSingleNum.setVisibility(View.GONE);
             }
-        } else if (hasNotify.equals("admin/express/grab_list")) {
+        } else if (api.equals("admin/express/grab_list")) {
 
             // Grab-list replies that arrive while offline are dropped, so the marquee stays as
             // stopReceivingOrders left it.
@@ -587,11 +587,11 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
                 }
                 marqueeview.setData(marqueeItems);
             }
-        } else if (hasNotify.equals("admin/merchant/info")) {
+        } else if (api.equals("admin/merchant/info")) {
             if (result.getSucceed() == 1) {
                 tv_uname.setText(dispatchRequest.merchantInfo.getSeller_name());
             }
-        } else if (hasNotify.equals("admin/express/basicinfo")) {
+        } else if (api.equals("admin/express/basicinfo")) {
             if (result.getSucceed() == 1) {
                 LogUtil.print("expressBasicModel===" + statsRequest.basicInfo.getWaitPickupCount());
                 LogUtil.print("expressBasicModel===" + statsRequest.basicInfo.getSendingCount());

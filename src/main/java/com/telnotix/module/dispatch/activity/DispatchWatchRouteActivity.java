@@ -139,7 +139,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
     }
 
     @Override
-    public void onResponse(final String result, String message, ApiResponse data) {
+    public void onResponse(String api, String reply, ApiResponse status) {
 
     }
 
@@ -228,7 +228,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
 
             tencentSearch.getDirection(walkingParam, new HttpResponseListener() {
                 @Override
-                public void onSuccess(int i, BaseObject baseObject) {
+                public void onSuccess(int statusCode, BaseObject baseObject) {
                     if (baseObject != null) {
                         WalkingResultObject object = (WalkingResultObject) baseObject;
 
@@ -247,7 +247,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
                 }
 
                 @Override
-                public void onFailure(int i, String s, Throwable throwable) {
+                public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
                 }
             });
@@ -257,7 +257,7 @@ public class DispatchWatchRouteActivity extends BaseActivity implements Response
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

@@ -566,8 +566,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     @Override
-    public void onResponse(String urlCode, String status, ApiResponse response) {
-        if (urlCode == "seller/list") {
+    public void onResponse(String api, String reply, ApiResponse response) {
+        if (api == "seller/list") {
             if (response.getSucceed() == 1) {
                 //允许刷新或加载更多完成后，更新提示界面
                 xlvHome.stopLoadMore();
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 suggestShopAdapter.notifyDataSetChanged();
 
             }
-        } else if (urlCode == "home/data") {
+        } else if (api == "home/data") {
             if (response.getSucceed() == 1) {
                 needReload = false;
                 xlvHome.setPullLoadEnable(true, true);
@@ -632,7 +632,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 // reloads both in that order.
                 suggestShopManager.getShopList("", "", false);
             }
-        } else if (urlCode == "cart/create") {
+        } else if (api == "cart/create") {
             if (response.getSucceed() == 1) {
                 // A successful add to cart continues into the address check, which either opens
                 // checkout or asks for an address.
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 messageDialog.setGravity(Gravity.CENTER, 0, 0);
                 messageDialog.show();
             }
-        } else if (urlCode == "shop/region/detail") {
+        } else if (api == "shop/region/detail") {
             if (response.getSucceed() == 1) {
                 for (int i = 0; i < regionManager.regionList.size(); i++) {
                     // Entries of region type 2 are stored as the city. If several entries match,
@@ -1019,8 +1019,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     private ADDRESS locatedAddress;
 
     @Override
-    public void onLocationChanged(TencentLocation location, int i, String s) {
-        if (i == TencentLocation.ERROR_OK) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
+        if (error == TencentLocation.ERROR_OK) {
             latitudeText = location.getLatitude() + "";
             longitudeText = location.getLongitude() + "";
 
@@ -1058,7 +1058,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 // address.
                 search.geo2address(param, new HttpResponseListener() {
                     @Override
-                    public void onSuccess(int i, BaseObject baseObject) {
+                    public void onSuccess(int statusCode, BaseObject baseObject) {
                         Geo2AddressResultObject result = (Geo2AddressResultObject) baseObject;
                         // A fix with no place nearby made no address to fill in.
                         if (locatedAddress != null)
@@ -1066,7 +1066,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                     }
 
                     @Override
-                    public void onFailure(int i, String s, Throwable throwable) {
+                    public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
                     }
                 });
@@ -1075,7 +1075,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 

@@ -905,14 +905,14 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     @Override
-    public void onResponse(String message, String type, ApiResponse response) {
+    public void onResponse(String api, String reply, ApiResponse response) {
         // Dispatches on the request key, and acts only when the response status is 1.
-        if (message == "shop/config") {
+        if (api == "shop/config") {
             if (response.getSucceed() == 1) {
                 shopConfig = shopDataManager.shopConfig;
                 updateShopInfo();
             }
-        } else if (message == "shop/region/detail") {
+        } else if (api == "shop/region/detail") {
             if (response.getSucceed() == 1) {
                 // Entries with region_type 2 become the city. The last entry in the list becomes
                 // the region. Each is also saved to the "location" preferences.
@@ -939,7 +939,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 // The same address is stored under both "address" and "poi_address".
                 PreferenceUtils.putObject(activity, "location", "poi_address", address);
             }
-        } else if (message == "shop/info") {
+        } else if (api == "shop/info") {
             if (response.getSucceed() == 1) {
                 // The expand section is shown only when shop info has at least one entry.
                 if (shopInfoManager.shopInfoList.size() > 0) {
@@ -949,7 +949,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 }
                 expandAdapter.notifyDataSetChanged();
             }
-        } else if (message == "user/info") {
+        } else if (api == "user/info") {
             if (response.getSucceed() == 1) {
                 mineWalletBalance
                         .setText(context.getString(R.string.yuan_unit) + FormatUtil.formatMoney(appState.getUser().getFormated_user_money()));
@@ -959,7 +959,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 customercenter_email.setText(userSessionManager.email);
                 updateUserInfo();
             }
-        } else if (message == "user/update") {
+        } else if (api == "user/update") {
             if (response.getSucceed() == 1) {
                 // The new avatar is shown as soon as the server accepts it. The loading dialog
                 // stays up until the cache save reports back through profileHandler.
@@ -976,7 +976,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 // called in that case.
                 loadingDialog.dismiss();
             }
-        } else if (message.equals("user/signout")) {
+        } else if (api.equals("user/signout")) {
             // After sign-out this posts "exsit", restarts location updates and resets the
             // activity. It then animates the header back to the expanded state, and clearUserInfo
             // runs when that animation ends.
@@ -1178,8 +1178,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
      * reverse-geocoded, and the resulting adcode drives the "shop/region/detail" request.
      */
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        if (i == TencentLocation.ERROR_OK) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if (error == TencentLocation.ERROR_OK) {
             latitude = tencentLocation.getLatitude() + "";
             longitude = tencentLocation.getLongitude() + "";
             LOCATION location = new LOCATION();
@@ -1197,7 +1197,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             tencentSearch.geo2address(param, new HttpResponseListener() {
 
                 @Override
-                public void onSuccess(int i, BaseObject baseObject) {
+                public void onSuccess(int statusCode, BaseObject baseObject) {
                     Geo2AddressResultObject resultObject = (Geo2AddressResultObject) baseObject;
                     // No place found by any fix yet: there is no address to fill in.
                     if (address != null)
@@ -1205,7 +1205,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                 }
 
                 @Override
-                public void onFailure(int i, String s, Throwable throwable) {
+                public void onFailure(int statusCode, String responseString, Throwable throwable) {
 
                 }
             });
@@ -1213,7 +1213,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
