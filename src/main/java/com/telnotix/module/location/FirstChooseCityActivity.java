@@ -80,8 +80,8 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
         topviewChooseCity.setTitleText(R.string.choose_city);
         topviewChooseCity.setLeftType(4);
 
-        progressBar = (ProgressBar) findViewById(R.id.city_progressBar);
-        localCityText = (TextView) findViewById(R.id.local_city_text);
+        progressBar = findViewById(R.id.city_progressBar);
+        localCityText = findViewById(R.id.local_city_text);
 
         adapter = new FirstChooseCityAdapter(this, regions);
         mgvCity.setAdapter(adapter);

@@ -169,8 +169,8 @@ public class LocationActivity extends BaseActivity implements ResponseListener, 
         topView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.location_top, null);
 
         bottomView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.location_bottom, null);
-        noAddressTips = (TextView) ButterKnife.findById(bottomView, R.id.tv_no_address_tips);
-        bottomLayout = (LinearLayout) ButterKnife.findById(bottomView, R.id.ll_location_bottom);
+        noAddressTips = ButterKnife.findById(bottomView, R.id.tv_no_address_tips);
+        bottomLayout = ButterKnife.findById(bottomView, R.id.ll_location_bottom);
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

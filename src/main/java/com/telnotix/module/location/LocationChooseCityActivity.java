@@ -93,8 +93,8 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.city_progressBar);
-        localCityText = (TextView) findViewById(R.id.local_city_text);
+        progressBar = findViewById(R.id.city_progressBar);
+        localCityText = findViewById(R.id.local_city_text);
 
         cityAdapter = new FirstChooseCityAdapter(this, regions);
         mgvCity.setAdapter(cityAdapter);

@@ -23,7 +23,7 @@ public class HomeFragment$$ViewBinder<T extends com.telnotix.module.home.fragmen
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         HomeFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.xlvHome = finder.castView((View) finder.findRequiredView(
+        target.xlvHome = finder.castView(finder.findRequiredView(
                 source, R.id.xlv_home, "field 'xlvHome'"), R.id.xlv_home, "field 'xlvHome'");
         View view;
         view = finder.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and " +
@@ -40,7 +40,7 @@ public class HomeFragment$$ViewBinder<T extends com.telnotix.module.home.fragmen
                 target.onClick(p0);
             }
         });
-        target.ivHomeLocation = finder.castView((View) finder.findRequiredView(
+        target.ivHomeLocation = finder.castView(finder.findRequiredView(
                 source, R.id.iv_home_location, "field 'ivHomeLocation'"), R.id.iv_home_location,
                 "field 'ivHomeLocation'");
         view = finder.findRequiredView(source, R.id.ll_home_location, "field 'llHomeLocation'" +
@@ -54,7 +54,7 @@ public class HomeFragment$$ViewBinder<T extends com.telnotix.module.home.fragmen
                 target.onClick(p0);
             }
         });
-        target.searchFrameEdit = finder.castView((View) finder.findRequiredView(source, R.id
+        target.searchFrameEdit = finder.castView(finder.findRequiredView(source, R.id
                 .search_frame_edit, "field 'searchFrameEdit'"), R.id.search_frame_edit, "field " +
                 "'searchFrameEdit'");
         view = finder.findRequiredView(source, R.id.ll_home_search, "field 'llHomeSearch'" +
@@ -67,9 +67,9 @@ public class HomeFragment$$ViewBinder<T extends com.telnotix.module.home.fragmen
                 target.onClick(p0);
             }
         });
-        target.homeTopview = finder.castView((View) finder.findRequiredView(source, R.id
+        target.homeTopview = finder.castView(finder.findRequiredView(source, R.id
                 .home_topview, "field 'homeTopview'"), R.id.home_topview, "field 'homeTopview'");
-        target.tvHomeLocation = finder.castView((View) finder.findRequiredView(source, R.id
+        target.tvHomeLocation = finder.castView(finder.findRequiredView(source, R.id
                 .tv_home_location, "field 'tvHomeLocation'"), R.id.tv_home_location, "field " +
                 "'tvHomeLocation'");
         return unbinder;

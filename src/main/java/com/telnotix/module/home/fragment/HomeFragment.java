@@ -290,19 +290,19 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         groupBuyLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.home_groupbuy,
                 null);
 
-        groupBuyItemContainer = (LinearLayout) ButterKnife.findById(groupBuyLayout,
+        groupBuyItemContainer = ButterKnife.findById(groupBuyLayout,
                 R.id.ll_home_groupbuy);
-        groupBuyMoreView = (TextView) ButterKnife.findById(groupBuyLayout, R.id
+        groupBuyMoreView = ButterKnife.findById(groupBuyLayout, R.id
                 .tv_home_groupbuy_more);
-        groupBuyBannerLayout = (RelativeLayout) ButterKnife.findById(groupBuyLayout, R.id
+        groupBuyBannerLayout = ButterKnife.findById(groupBuyLayout, R.id
                 .banner_groupbuy_layout_in);
-        groupBuyPager = (ViewPager) ButterKnife.findById(groupBuyLayout, R.id
+        groupBuyPager = ButterKnife.findById(groupBuyLayout, R.id
                 .banner_groupbuy_viewpager);
 
         groupBuyViews = new ArrayList<View>();
         groupBuyPagerAdapter = new CirculatoryPagerAdapter(groupBuyViews);
 
-        pointContainer = (LinearLayout) ButterKnife.findById(groupBuyLayout, R.id
+        pointContainer = ButterKnife.findById(groupBuyLayout, R.id
                 .groupbuy_viewGroup);
 
         groupBuyMoreView.setOnClickListener(new View.OnClickListener() {
@@ -349,9 +349,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
 
     private void initNewGoodsHeader() {
         newGoodsHeaderLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.home_new_goods, null);
-        newGoodsContainer = (LinearLayout) ButterKnife.findById(newGoodsHeaderLayout, R.id.ll_new_goods);
-        newGoodsMoreView = (TextView) ButterKnife.findById(newGoodsHeaderLayout, R.id.tv_new_goods_more);
-        newGoodsList = (RecyclerView) ButterKnife.findById(newGoodsHeaderLayout, R.id.rlv_new_goods);
+        newGoodsContainer = ButterKnife.findById(newGoodsHeaderLayout, R.id.ll_new_goods);
+        newGoodsMoreView = ButterKnife.findById(newGoodsHeaderLayout, R.id.tv_new_goods_more);
+        newGoodsList = ButterKnife.findById(newGoodsHeaderLayout, R.id.rlv_new_goods);
         LinearLayoutManager newGoodsLayoutManager = new LinearLayoutManager(activity);
         newGoodsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         newGoodsList.setLayoutManager(newGoodsLayoutManager);
@@ -370,9 +370,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
 
     private void initSellerHeader() {
         sellerHeaderLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.home_seller, null);
-        sellerContainer = (LinearLayout) ButterKnife.findById(sellerHeaderLayout, R.id.ll_home_seller);
-        sellerMoreView = (TextView) ButterKnife.findById(sellerHeaderLayout, R.id.tv_home_seller_more);
-        sellerList = (RecyclerView) ButterKnife.findById(sellerHeaderLayout, R.id.rlv_home_seller);
+        sellerContainer = ButterKnife.findById(sellerHeaderLayout, R.id.ll_home_seller);
+        sellerMoreView = ButterKnife.findById(sellerHeaderLayout, R.id.tv_home_seller_more);
+        sellerList = ButterKnife.findById(sellerHeaderLayout, R.id.rlv_home_seller);
         LinearLayoutManager sellerLayoutManager = new LinearLayoutManager(activity);
         sellerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         sellerList.setLayoutManager(sellerLayoutManager);
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
 
         suggestHeaderLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.home_suggest_new_top, null);
 
-        suggestItemLayout = (LinearLayout) ButterKnife.findById(suggestHeaderLayout, R.id.ll_home_suggest_item);
+        suggestItemLayout = ButterKnife.findById(suggestHeaderLayout, R.id.ll_home_suggest_item);
     }
 
     private void initListListeners() {
@@ -829,15 +829,15 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                     item = promotionManager.promoteGoods.get(j);
                     groupBuyItemView = LayoutInflater.from(activity).inflate(R.layout
                             .home_groupbuy_item, null);
-                    groupBuyItemImage = (ImageView) ButterKnife.findById(groupBuyItemView, R.id
+                    groupBuyItemImage = ButterKnife.findById(groupBuyItemView, R.id
                             .iv_home_groupbuy);
-                    groupBuyItemName = (TextView) ButterKnife.findById(groupBuyItemView, R.id
+                    groupBuyItemName = ButterKnife.findById(groupBuyItemView, R.id
                             .tv_home_groupbuy_name);
-                    groupBuyItemTime = (TextView) ButterKnife.findById(groupBuyItemView, R.id
+                    groupBuyItemTime = ButterKnife.findById(groupBuyItemView, R.id
                             .tv_home_groupbuy_time);
-                    groupBuyItemPrice = (TextView) ButterKnife.findById(groupBuyItemView, R.id
+                    groupBuyItemPrice = ButterKnife.findById(groupBuyItemView, R.id
                             .tv_home_groupbuy_price);
-                    groupBuyItemButton = (Button) ButterKnife.findById(groupBuyItemView, R.id
+                    groupBuyItemButton = ButterKnife.findById(groupBuyItemView, R.id
                             .btn_home_groupbuy);
                     groupBuyItemName.setText(item.getName());
                     groupBuyItemTime.setText(item.getCountdownText());
@@ -935,7 +935,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 for (int j = 0; j < promotionManager.promoteGoods.size(); j++) {
                     // Only pages currently attached to the pager are found. Any others return null
                     // and are skipped on this tick.
-                    TextView tp = (TextView) groupBuyPager.findViewWithTag("groupbuy_time" + i + j);
+                    TextView tp = groupBuyPager.findViewWithTag("groupbuy_time" + i + j);
                     if (tp != null) {
                         tp.setText(promotionManager.promoteGoods.get(j).getCountdownText());
                     }

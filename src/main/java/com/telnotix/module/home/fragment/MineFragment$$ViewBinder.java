@@ -17,15 +17,15 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // Views without a click binding are only looked up and cast; castView checks that the view
         // matches the field type.
-        target.tvMineName = finder.castView((View) finder.findRequiredView(source,
+        target.tvMineName = finder.castView(finder.findRequiredView(source,
                 R.id.tv_mine_name, "field 'tvMineName'"), R.id.tv_mine_name, "field 'tvMineName'");
-        target.ivMineName = finder.castView((View) finder.findRequiredView(source,
+        target.ivMineName = finder.castView(finder.findRequiredView(source,
                 R.id.iv_mine_name, "field 'ivMineName'"), R.id.iv_mine_name, "field 'ivMineName'");
         // One lookup serves both the field and the click listener for views that have both.
         View view;
         // ll_mine_name toggles the header. While toggleNameArea keeps it disabled, it receives no
         // clicks.
-        view = (View) finder.findRequiredView(source, R.id.ll_mine_name, "field 'llMineName' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_mine_name, "field 'llMineName' and method 'onClick'");
         target.llMineName = finder.castView(view,
                 R.id.ll_mine_name, "field 'llMineName'");
         unbinder.llMineNameView = view;
@@ -38,7 +38,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
             }
         });
         // top_view_back opens the hosting activity's drawer.
-        view = (View) finder.findRequiredView(source, R.id.top_view_back, "field 'topViewBack' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.top_view_back, "field 'topViewBack' and method 'onClick'");
         target.topViewBack = finder.castView(view,
                 R.id.top_view_back, "field 'topViewBack'");
         unbinder.topViewBackView = view;
@@ -48,7 +48,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.top_view_setting, "field 'topViewSetting' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.top_view_setting, "field 'topViewSetting' and method 'onClick'");
         target.topViewSetting = finder.castView(view,
                 R.id.top_view_setting, "field 'topViewSetting'");
         unbinder.topViewSettingView = view;
@@ -59,7 +59,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
             }
         });
         // mine_user_image opens the avatar picker only while the header is collapsed.
-        view = (View) finder.findRequiredView(source, R.id.mine_user_image, "field 'mineUserImage' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_user_image, "field 'mineUserImage' and method 'onClick'");
         target.mineUserImage = finder.castView(view,
                 R.id.mine_user_image, "field 'mineUserImage'");
         unbinder.mineUserImageView = view;
@@ -70,7 +70,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
             }
         });
         // mine_user_image2 opens the customer center.
-        view = (View) finder.findRequiredView(source, R.id.mine_user_image2, "field 'mineUserImage2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_user_image2, "field 'mineUserImage2' and method 'onClick'");
         target.mineUserImage2 = finder.castView(view,
                 R.id.mine_user_image2, "field 'mineUserImage2'");
         unbinder.mineUserImage2View = view;
@@ -80,10 +80,10 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineUserLevel = finder.castView((View) finder.findRequiredView(source,
+        target.mineUserLevel = finder.castView(finder.findRequiredView(source,
                 R.id.mine_user_level, "field 'mineUserLevel'"), R.id.mine_user_level, "field 'mineUserLevel'");
         // mine_login opens the login screen with request code 101.
-        view = (View) finder.findRequiredView(source, R.id.mine_login, "field 'mineLogin' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_login, "field 'mineLogin' and method 'onClick'");
         target.mineLogin = finder.castView(view,
                 R.id.mine_login, "field 'mineLogin'");
         unbinder.mineLoginView = view;
@@ -93,9 +93,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineHead = finder.castView((View) finder.findRequiredView(source,
+        target.mineHead = finder.castView(finder.findRequiredView(source,
                 R.id.mine_head, "field 'mineHead'"), R.id.mine_head, "field 'mineHead'");
-        view = (View) finder.findRequiredView(source, R.id.mine_wallet, "field 'mineWallet' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_wallet, "field 'mineWallet' and method 'onClick'");
         target.mineWallet = finder.castView(view,
                 R.id.mine_wallet, "field 'mineWallet'");
         unbinder.mineWalletView = view;
@@ -105,9 +105,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineWalletBalance = finder.castView((View) finder.findRequiredView(source,
+        target.mineWalletBalance = finder.castView(finder.findRequiredView(source,
                 R.id.mine_wallet_balance, "field 'mineWalletBalance'"), R.id.mine_wallet_balance, "field 'mineWalletBalance'");
-        view = (View) finder.findRequiredView(source, R.id.mine_wallet_balance_ll, "field 'mineWalletBalanceLl' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_wallet_balance_ll, "field 'mineWalletBalanceLl' and method 'onClick'");
         target.mineWalletBalanceLl = finder.castView(view,
                 R.id.mine_wallet_balance_ll, "field 'mineWalletBalanceLl'");
         unbinder.mineWalletBalanceLlView = view;
@@ -117,10 +117,10 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineWalletRedpaper = finder.castView((View) finder.findRequiredView(source,
+        target.mineWalletRedpaper = finder.castView(finder.findRequiredView(source,
                 R.id.mine_wallet_redpaper, "field 'mineWalletRedpaper'"), R.id.mine_wallet_redpaper, "field 'mineWalletRedpaper'");
         // The red packet entry opens its list only when the user's bonus count is not zero.
-        view = (View) finder.findRequiredView(source, R.id.mine_wallet_redpaper_ll, "field 'mineWalletRedpaperLl' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_wallet_redpaper_ll, "field 'mineWalletRedpaperLl' and method 'onClick'");
         target.mineWalletRedpaperLl = finder.castView(view,
                 R.id.mine_wallet_redpaper_ll, "field 'mineWalletRedpaperLl'");
         unbinder.mineWalletRedpaperLlView = view;
@@ -130,9 +130,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineWalletIntegral = finder.castView((View) finder.findRequiredView(source,
+        target.mineWalletIntegral = finder.castView(finder.findRequiredView(source,
                 R.id.mine_wallet_integral, "field 'mineWalletIntegral'"), R.id.mine_wallet_integral, "field 'mineWalletIntegral'");
-        view = (View) finder.findRequiredView(source, R.id.mine_wallet_integral_ll, "field 'mineWalletIntegralLl' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_wallet_integral_ll, "field 'mineWalletIntegralLl' and method 'onClick'");
         target.mineWalletIntegralLl = finder.castView(view,
                 R.id.mine_wallet_integral_ll, "field 'mineWalletIntegralLl'");
         unbinder.mineWalletIntegralLlView = view;
@@ -142,7 +142,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_order, "field 'mineOrder' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_order, "field 'mineOrder' and method 'onClick'");
         target.mineOrder = finder.castView(view,
                 R.id.mine_order, "field 'mineOrder'");
         unbinder.mineOrderView = view;
@@ -152,7 +152,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_help, "field 'mineHelp' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_help, "field 'mineHelp' and method 'onClick'");
         target.mineHelp = finder.castView(view,
                 R.id.mine_help, "field 'mineHelp'");
         unbinder.mineHelpView = view;
@@ -162,7 +162,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_new_user_bonus, "field 'mineNewUserBonus' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_new_user_bonus, "field 'mineNewUserBonus' and method 'onClick'");
         target.mineNewUserBonus = finder.castView(view,
                 R.id.mine_new_user_bonus, "field 'mineNewUserBonus'");
         unbinder.mineNewUserBonusView = view;
@@ -172,7 +172,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_address, "field 'mineAddress' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_address, "field 'mineAddress' and method 'onClick'");
         target.mineAddress = finder.castView(view,
                 R.id.mine_address, "field 'mineAddress'");
         unbinder.mineAddressView = view;
@@ -182,7 +182,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.myfind_suggest, "field 'myfindSuggest' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.myfind_suggest, "field 'myfindSuggest' and method 'onClick'");
         target.myfindSuggest = finder.castView(view,
                 R.id.myfind_suggest, "field 'myfindSuggest'");
         unbinder.myfindSuggestView = view;
@@ -192,11 +192,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineOfficialPhone = finder.castView((View) finder.findRequiredView(source,
+        target.mineOfficialPhone = finder.castView(finder.findRequiredView(source,
                 R.id.mine_official_phone, "field 'mineOfficialPhone'"), R.id.mine_official_phone, "field 'mineOfficialPhone'");
         // The service entry confirms before calling, and shows a message when no phone is
         // configured.
-        view = (View) finder.findRequiredView(source, R.id.mine_official_service, "field 'mineOfficialService' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_official_service, "field 'mineOfficialService' and method 'onClick'");
         target.mineOfficialService = finder.castView(view,
                 R.id.mine_official_service, "field 'mineOfficialService'");
         unbinder.mineOfficialServiceView = view;
@@ -206,9 +206,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineOfficialSiteurl = finder.castView((View) finder.findRequiredView(source,
+        target.mineOfficialSiteurl = finder.castView(finder.findRequiredView(source,
                 R.id.mine_official_siteurl, "field 'mineOfficialSiteurl'"), R.id.mine_official_siteurl, "field 'mineOfficialSiteurl'");
-        view = (View) finder.findRequiredView(source, R.id.mine_official_website, "field 'mineOfficialWebsite' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_official_website, "field 'mineOfficialWebsite' and method 'onClick'");
         target.mineOfficialWebsite = finder.castView(view,
                 R.id.mine_official_website, "field 'mineOfficialWebsite'");
         unbinder.mineOfficialWebsiteView = view;
@@ -219,17 +219,17 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
             }
         });
         // Only the list and its container are bound. The adapter is set in onCreateView.
-        target.mlvMineExpand = finder.castView((View) finder.findRequiredView(source,
+        target.mlvMineExpand = finder.castView(finder.findRequiredView(source,
                 R.id.mlv_mine_expand, "field 'mlvMineExpand'"), R.id.mlv_mine_expand, "field 'mlvMineExpand'");
-        target.llMineExpand = finder.castView((View) finder.findRequiredView(source,
+        target.llMineExpand = finder.castView(finder.findRequiredView(source,
                 R.id.ll_mine_expand, "field 'llMineExpand'"), R.id.ll_mine_expand, "field 'llMineExpand'");
-        target.llMineArea = finder.castView((View) finder.findRequiredView(source,
+        target.llMineArea = finder.castView(finder.findRequiredView(source,
                 R.id.ll_mine_area, "field 'llMineArea'"), R.id.ll_mine_area, "field 'llMineArea'");
-        target.customercenterUsername = finder.castView((View) finder.findRequiredView(source,
+        target.customercenterUsername = finder.castView(finder.findRequiredView(source,
                 R.id.customercenter_username, "field 'customercenterUsername'"), R.id.customercenter_username, "field 'customercenterUsername'");
-        target.customercenterLevel = finder.castView((View) finder.findRequiredView(source,
+        target.customercenterLevel = finder.castView(finder.findRequiredView(source,
                 R.id.customercenter_level, "field 'customercenterLevel'"), R.id.customercenter_level, "field 'customercenterLevel'");
-        view = (View) finder.findRequiredView(source, R.id.change_password, "field 'changePassword' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.change_password, "field 'changePassword' and method 'onClick'");
         target.changePassword = finder.castView(view,
                 R.id.change_password, "field 'changePassword'");
         unbinder.changePasswordView = view;
@@ -239,7 +239,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.setting_exitLogin, "field 'settingExitLogin' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.setting_exitLogin, "field 'settingExitLogin' and method 'onClick'");
         target.settingExitLogin = finder.castView(view,
                 R.id.setting_exitLogin, "field 'settingExitLogin'");
         unbinder.settingExitLoginView = view;
@@ -249,7 +249,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_quick_settle_in, "field 'tvQuickSettleIn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_quick_settle_in, "field 'tvQuickSettleIn' and method 'onClick'");
         target.tvQuickSettleIn = finder.castView(view,
                 R.id.tv_quick_settle_in, "field 'tvQuickSettleIn'");
         unbinder.tvQuickSettleInView = view;
@@ -259,10 +259,10 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.scvMine = finder.castView((View) finder.findRequiredView(source,
+        target.scvMine = finder.castView(finder.findRequiredView(source,
                 R.id.scv_mine, "field 'scvMine'"), R.id.scv_mine, "field 'scvMine'");
         // The mine_sk_manager route depends on the stored "sk_userInfo" values.
-        view = (View) finder.findRequiredView(source, R.id.mine_sk_manager, "field 'mineSkManager' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_sk_manager, "field 'mineSkManager' and method 'onClick'");
         target.mineSkManager = finder.castView(view,
                 R.id.mine_sk_manager, "field 'mineSkManager'");
         unbinder.mineSkManagerView = view;
@@ -272,7 +272,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_sk_search, "field 'mineSkSearch' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_sk_search, "field 'mineSkSearch' and method 'onClick'");
         target.mineSkSearch = finder.castView(view,
                 R.id.mine_sk_search, "field 'mineSkSearch'");
         unbinder.mineSkSearchView = view;
@@ -282,9 +282,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.llUsercenterArea = finder.castView((View) finder.findRequiredView(source,
+        target.llUsercenterArea = finder.castView(finder.findRequiredView(source,
                 R.id.ll_usercenter_area, "field 'llUsercenterArea'"), R.id.ll_usercenter_area, "field 'llUsercenterArea'");
-        view = (View) finder.findRequiredView(source, R.id.ll_usercenter_username, "field 'llUsercenterUsername' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_usercenter_username, "field 'llUsercenterUsername' and method 'onClick'");
         target.llUsercenterUsername = finder.castView(view,
                 R.id.ll_usercenter_username, "field 'llUsercenterUsername'");
         unbinder.llUsercenterUsernameView = view;
@@ -294,13 +294,13 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.customercenter_phone = finder.castView((View) finder.findRequiredView(source,
+        target.customercenter_phone = finder.castView(finder.findRequiredView(source,
                 R.id.customercenter_phone, "field 'customercenter_phone'"), R.id.customercenter_phone, "field 'customercenter_phone'");
-        target.customercenter_email = finder.castView((View) finder.findRequiredView(source,
+        target.customercenter_email = finder.castView(finder.findRequiredView(source,
                 R.id.customercenter_email, "field 'customercenter_email'"), R.id.customercenter_email, "field 'customercenter_email'");
-        target.mineOrderWaitpayNum = finder.castView((View) finder.findRequiredView(source,
+        target.mineOrderWaitpayNum = finder.castView(finder.findRequiredView(source,
                 R.id.mine_order_waitpay_num, "field 'mineOrderWaitpayNum'"), R.id.mine_order_waitpay_num, "field 'mineOrderWaitpayNum'");
-        view = (View) finder.findRequiredView(source, R.id.mine_order_waitpay, "field 'mineOrderWaitpay' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_order_waitpay, "field 'mineOrderWaitpay' and method 'onClick'");
         target.mineOrderWaitpay = finder.castView(view,
                 R.id.mine_order_waitpay, "field 'mineOrderWaitpay'");
         unbinder.mineOrderWaitpayView = view;
@@ -310,9 +310,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineOrderWaitshipNum = finder.castView((View) finder.findRequiredView(source,
+        target.mineOrderWaitshipNum = finder.castView(finder.findRequiredView(source,
                 R.id.mine_order_waitship_num, "field 'mineOrderWaitshipNum'"), R.id.mine_order_waitship_num, "field 'mineOrderWaitshipNum'");
-        view = (View) finder.findRequiredView(source, R.id.mine_order_waitship, "field 'mineOrderWaitship' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_order_waitship, "field 'mineOrderWaitship' and method 'onClick'");
         target.mineOrderWaitship = finder.castView(view,
                 R.id.mine_order_waitship, "field 'mineOrderWaitship'");
         unbinder.mineOrderWaitshipView = view;
@@ -322,9 +322,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineOrderShippedNum = finder.castView((View) finder.findRequiredView(source,
+        target.mineOrderShippedNum = finder.castView(finder.findRequiredView(source,
                 R.id.mine_order_shipped_num, "field 'mineOrderShippedNum'"), R.id.mine_order_shipped_num, "field 'mineOrderShippedNum'");
-        view = (View) finder.findRequiredView(source, R.id.mine_order_shipped, "field 'mineOrderShipped' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_order_shipped, "field 'mineOrderShipped' and method 'onClick'");
         target.mineOrderShipped = finder.castView(view,
                 R.id.mine_order_shipped, "field 'mineOrderShipped'");
         unbinder.mineOrderShippedView = view;
@@ -334,9 +334,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        target.mineOrderFinishedNum = finder.castView((View) finder.findRequiredView(source,
+        target.mineOrderFinishedNum = finder.castView(finder.findRequiredView(source,
                 R.id.mine_order_finished_num, "field 'mineOrderFinishedNum'"), R.id.mine_order_finished_num, "field 'mineOrderFinishedNum'");
-        view = (View) finder.findRequiredView(source, R.id.mine_order_finished, "field 'mineOrderFinished' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_order_finished, "field 'mineOrderFinished' and method 'onClick'");
         target.mineOrderFinished = finder.castView(view,
                 R.id.mine_order_finished, "field 'mineOrderFinished'");
         unbinder.mineOrderFinishedView = view;
@@ -346,7 +346,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mine_check, "field 'mineCheck' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mine_check, "field 'mineCheck' and method 'onClick'");
         target.mineCheck = finder.castView(view,
                 R.id.mine_check, "field 'mineCheck'");
         unbinder.mineCheckView = view;
@@ -358,7 +358,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
         });
         // ll_phone and ll_email have a click binding but no field. Their views are still kept so
         // releaseViews can clear the listeners.
-        view = (View) finder.findRequiredView(source, R.id.ll_phone, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_phone, "method 'onClick'");
         unbinder.llPhoneView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -367,7 +367,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_email, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ll_email, "method 'onClick'");
         unbinder.llEmailView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
