@@ -285,51 +285,51 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
 
 
     private void showPosition(String latStr, String lngStr) {
-        LatLng lng2 = new LatLng(Double.valueOf(latStr), Double.valueOf(lngStr));
+        LatLng latLng = new LatLng(Double.valueOf(latStr), Double.valueOf(lngStr));
         // The marker and circle are created once and reused on later moves.
         if (marker == null) {
-            marker = tencentMap.addMarker(new MarkerOptions().position(lng2)
+            marker = tencentMap.addMarker(new MarkerOptions().position(latLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.navigation)).anchor(0.5f, 0.5f));
         }
 
         if (circle == null) {
             // The fill colour is ARGB with alpha 0x22, about 13% opaque. The starting radius of
             // 500 is replaced by 30 below.
-            circle = tencentMap.addCircle(new CircleOptions().center(lng2)
+            circle = tencentMap.addCircle(new CircleOptions().center(latLng)
                     .radius(500)
                     .fillColor(0x22037bff)
                     .strokeWidth(0f));
         }
 
-        marker.setPosition(lng2);
+        marker.setPosition(latLng);
         marker.setRotation(0);
-        circle.setCenter(lng2);
+        circle.setCenter(latLng);
         // A searched point gets a fixed radius of 30 rather than the accuracy of a fix.
         circle.setRadius(30);
         // A searched point is animated to, while a device fix jumps there with setCenter.
-        tencentMap.animateTo(lng2);
+        tencentMap.animateTo(latLng);
     }
 
     private void moveToLocation(TencentLocation tencentLocation) {
-        LatLng lng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-        tencentMap.setCenter(lng);
+        LatLng latLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
+        tencentMap.setCenter(latLng);
 
         if (marker == null) {
-            marker = tencentMap.addMarker(new MarkerOptions().position(lng)
+            marker = tencentMap.addMarker(new MarkerOptions().position(latLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.navigation)).anchor(0.5f, 0.5f));
         }
 
         if (circle == null) {
-            circle = tencentMap.addCircle(new CircleOptions().center(lng)
+            circle = tencentMap.addCircle(new CircleOptions().center(latLng)
                     .radius(tencentLocation.getAccuracy())
                     .fillColor(0x22037bff)
                     .strokeWidth(0f));
         }
 
-        marker.setPosition(lng);
+        marker.setPosition(latLng);
         // The marker turns with the fix bearing; searched points reset the rotation to 0.
         marker.setRotation(tencentLocation.getBearing());
-        circle.setCenter(lng);
+        circle.setCenter(latLng);
         circle.setRadius(tencentLocation.getAccuracy());
     }
 }

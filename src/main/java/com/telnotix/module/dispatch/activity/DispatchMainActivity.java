@@ -360,16 +360,16 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
                 startActivity(dispatch);
                 break;
             case R.id.ll_history: //配送历史
-                Intent i1 = new Intent(DispatchMainActivity.this, MeActivity.class);
-                startActivity(i1);
+                Intent history = new Intent(DispatchMainActivity.this, MeActivity.class);
+                startActivity(history);
                 break;
             case R.id.ll_user_center: //个人设置
-                Intent i3 = new Intent(DispatchMainActivity.this, MeActivity.class);
-                startActivity(i3);
+                Intent settings = new Intent(DispatchMainActivity.this, MeActivity.class);
+                startActivity(settings);
                 break;
             case R.id.iv_user_center:
-                Intent i2 = new Intent(DispatchMainActivity.this, MeActivity.class);
-                startActivity(i2);
+                Intent me = new Intent(DispatchMainActivity.this, MeActivity.class);
+                startActivity(me);
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case R.id.ll_receive_order: //开始接单
@@ -665,7 +665,8 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
             msg.what = 0;
             long elapsed = System.currentTimeMillis() - onlineStartTime;
 
-            msg.obj = (System.currentTimeMillis() - onlineStartTime);
+            msg.obj = elapsed;
+
 
             LogUtil.print("jian ge shi jian " + elapsed);
 

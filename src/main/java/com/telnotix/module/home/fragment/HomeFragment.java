@@ -228,16 +228,13 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
             ADDRESS adp = (ADDRESS) PreferenceUtils.getObject(activity, "location", "poi_address");
             if (userAdd != null) {
                 tvHomeLocation.setText(userAdd.getAddress());
-                String city_name = userAdd.getCity_name();
-                String city_id = userAdd.getCity_id();
-                PreferenceUtils.putString(activity, "location", "city_name", city_name);
-                PreferenceUtils.putString(activity, "location", "city_id", city_id);
+                PreferenceUtils.putString(activity, "location", "city_name", userAdd.getCity_name());
+                PreferenceUtils.putString(activity, "location", "city_id", userAdd.getCity_id());
             } else if (adp != null) {
                 tvHomeLocation.setText(adp.getAddress());
-                String city_name = adp.getCity_name();
-                String city_id = adp.getCity_id();
-                PreferenceUtils.putString(activity, "location", "city_name", city_name);
-                PreferenceUtils.putString(activity, "location", "city_id", city_id);
+                PreferenceUtils.putString(activity, "location", "city_name", adp.getCity_name());
+                PreferenceUtils.putString(activity, "location", "city_id", adp.getCity_id());
+
             } else {
                 needLocate = true;
             }
@@ -329,10 +326,10 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 // index, one dot per promoted good. With 3 goods, position 3001 selects dot 1.
                 // With 2 goods there are four pages, but position % 2 still matches the two dots.
                 // This is only reached after the pager is filled, which needs at least one good.
-                int pP = position % promotionManager.promoteGoods.size();
+                int dotIndex = position % promotionManager.promoteGoods.size();
                 pointContainer.getChildAt(currentPoint).setEnabled(false);
-                pointContainer.getChildAt(pP).setEnabled(true);
-                currentPoint = pP;
+                pointContainer.getChildAt(dotIndex).setEnabled(true);
+                currentPoint = dotIndex;
             }
 
             @Override
@@ -907,8 +904,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
             // Starting at a large multiple of the page count lets the user swipe left right away
             // while still landing on the first good. For example, 3 pages give item 3000, and 3000
             // % 3 = 0.
-            int cur = groupBuyViews.size() * 1000;
-            groupBuyPager.setCurrentItem(cur);
+            groupBuyPager.setCurrentItem(groupBuyViews.size() * 1000);
             groupBuyPagerAdapter.notifyDataSetChanged();
         }
         // The thread's first message is handled on the main thread only after this method returns,
@@ -921,7 +917,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
         // lastUpdateTime is the countdown's own clock. It is taken from device time here, then
         // advanced one second per tick by the handler rather than reread.
         dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        lastUpdateTime = dateFormat.format(new java.util.Date());
+        lastUpdateTime = dateFormat.format(new Date());
     }
 
     /**
@@ -935,9 +931,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 for (int j = 0; j < promotionManager.promoteGoods.size(); j++) {
                     // Only pages currently attached to the pager are found. Any others return null
                     // and are skipped on this tick.
-                    TextView tp = groupBuyPager.findViewWithTag("groupbuy_time" + i + j);
-                    if (tp != null) {
-                        tp.setText(promotionManager.promoteGoods.get(j).getCountdownText());
+                    TextView timeView = groupBuyPager.findViewWithTag("groupbuy_time" + i + j);
+                    if (timeView != null) {
+                        timeView.setText(promotionManager.promoteGoods.get(j).getCountdownText());
                     }
                 }
             }
@@ -1101,7 +1097,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
     private Handler refreshHandler = new Handler() {
         // The no-argument Handler binds to the looper of the thread that constructs the fragment,
         // and handleMessage runs there.
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 101:
                     int count = 0;

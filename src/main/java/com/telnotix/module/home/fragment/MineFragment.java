@@ -443,7 +443,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
 
         final String websiteTitle = context.getString(R.string.setting_website);
         final String phoneString = context.getString(R.string.setting_call_or_not);
-        final String emportMessage = context.getString(R.string.setting_call_cannot_empty);
+        final String emptyPhoneMessage = context.getString(R.string.setting_call_cannot_empty);
 
         switch (view.getId()) {
             case R.id.tv_quick_settle_in: //快速入驻
@@ -659,7 +659,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
                     });
                     dialog.showDialog();
                 } else {
-                    MessageDialog aDialog = new MessageDialog(activity, emportMessage);
+                    MessageDialog aDialog = new MessageDialog(activity, emptyPhoneMessage);
                     aDialog.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
                     aDialog.show();
                 }
@@ -821,8 +821,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
 
             PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f);
             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f);
-            PropertyValuesHolder pvhZ2 = PropertyValuesHolder.ofFloat("translationY", 0);
-            ObjectAnimator filletAnimator = ObjectAnimator.ofPropertyValuesHolder(mineUserImage, pvhZ2, pvhX, pvhY);
+            PropertyValuesHolder pvhTranslationY = PropertyValuesHolder.ofFloat("translationY", 0);
+            ObjectAnimator filletAnimator = ObjectAnimator.ofPropertyValuesHolder(mineUserImage, pvhTranslationY, pvhX, pvhY);
             filletAnimator.setDuration(400);
             filletAnimator.start();
 
@@ -848,7 +848,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             int height = mineHead.getHeight();
             // Moves the header up by four fifths of its height. For example, a 500 px header ends
             // at -400 px. If the header has not been laid out, its height is 0 and nothing moves.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(mineHead, "translationY", 0, -4f * FormatUtil.toFloat(height + "") / 5f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(mineHead, "translationY", 0, -4f * height / 5f);
             animator.setDuration(400);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -863,14 +863,13 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             animator.start();
 
 
-            mineUserImage.getHeight();
             PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.6f);
             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.6f);
-            // The large avatar rises one fifth of the header height while shrinking to 0.6 scale.
+            // The small avatar rises one fifth of the header height while shrinking to 0.6 scale.
             // For a 500 px header that is -100 px. The expand branch animates translation and
             // scale back to 0 and 1.
-            PropertyValuesHolder pvhZ2 = PropertyValuesHolder.ofFloat("translationY", 0, -FormatUtil.toFloat(height + "") / 5f);
-            ObjectAnimator filletAnimator = ObjectAnimator.ofPropertyValuesHolder(mineUserImage, pvhZ2, pvhX, pvhY);
+            PropertyValuesHolder pvhTranslationY = PropertyValuesHolder.ofFloat("translationY", 0, -height / 5f);
+            ObjectAnimator filletAnimator = ObjectAnimator.ofPropertyValuesHolder(mineUserImage, pvhTranslationY, pvhX, pvhY);
             filletAnimator.setDuration(400);
             filletAnimator.start();
 
@@ -1134,14 +1133,15 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
         // The sample size is the larger of width/600 and height/600 in whole numbers, and it is
         // applied only when one of them exceeds 1. For example, 2400x1800 gives 4 and 3, so
         // inSampleSize is 4. An 1100x900 image gives 1 and 1, so it is decoded at full size.
-        int batio = (int) Math.ceil(opts.outWidth / 600);
-        int batio2 = (int) Math.ceil(opts.outHeight / 600);
-        if (batio > 1 || batio2 > 1) {
-            if (batio >= batio2) {
-                opts.inSampleSize = batio;
+        int widthRatio = (int) Math.ceil(opts.outWidth / 600);
+        int heightRatio = (int) Math.ceil(opts.outHeight / 600);
+        if (widthRatio > 1 || heightRatio > 1) {
+            if (widthRatio >= heightRatio) {
+                opts.inSampleSize = widthRatio;
             } else {
-                opts.inSampleSize = batio2;
+                opts.inSampleSize = heightRatio;
             }
+
         }
         opts.inJustDecodeBounds = false;
         pendingBitmap = BitmapFactory.decodeFile(filePath, opts);
