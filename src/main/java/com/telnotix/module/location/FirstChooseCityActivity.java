@@ -78,7 +78,7 @@ public class FirstChooseCityActivity extends BaseActivity implements ResponseLis
 
     private void initViews(){
         topviewChooseCity.setTitleText(R.string.choose_city);
-        topviewChooseCity.setLeftType(4);
+        topviewChooseCity.setLeftType(TelnoTixTopView.LEFT_NONE);
 
         progressBar = findViewById(R.id.city_progressBar);
         localCityText = findViewById(R.id.local_city_text);
