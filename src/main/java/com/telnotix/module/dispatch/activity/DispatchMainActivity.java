@@ -667,7 +667,6 @@ public class DispatchMainActivity extends BaseActivity implements ResponseListen
 
             msg.obj = elapsed;
 
-
             LogUtil.print("jian ge shi jian " + elapsed);
 
             uiHandler.sendMessage(msg);

@@ -234,7 +234,6 @@ public class HomeFragment extends BaseHomeFragment implements ResponseListener, 
                 tvHomeLocation.setText(adp.getAddress());
                 PreferenceUtils.putString(activity, "location", "city_name", adp.getCity_name());
                 PreferenceUtils.putString(activity, "location", "city_id", adp.getCity_id());
-
             } else {
                 needLocate = true;
             }

@@ -1141,7 +1141,6 @@ public class MineFragment extends BaseHomeFragment implements ResponseListener, 
             } else {
                 opts.inSampleSize = heightRatio;
             }
-
         }
         opts.inJustDecodeBounds = false;
         pendingBitmap = BitmapFactory.decodeFile(filePath, opts);
